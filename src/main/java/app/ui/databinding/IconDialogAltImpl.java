@@ -1,0 +1,88 @@
+package app.ui.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.game.binding.IdRes;
+
+/**
+ * Same id map and casts as IconDialogImpl. The root at index 0 is kept privately because the base
+ * rootLayout is index 1.
+ */
+public class IconDialogAltImpl extends CustomDialogBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    // Indices 1 to 5 must match the casts in the private constructor.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(IdRes.myLayoutIcon, 1);
+    sViewsWithIds.put(IdRes.myImageViewIcon, 2);
+    sViewsWithIds.put(IdRes.myTextViewTitle, 3);
+    sViewsWithIds.put(IdRes.myTextViewMessage, 4);
+    sViewsWithIds.put(IdRes.myNativeAdsLayout, 5);
+  }
+
+  @NonNull
+  private final RelativeLayout rootLayout3;
+
+  // dirty flag
+  private long dirtyFlags = -1;
+
+  public IconDialogAltImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // 6 slots: the root at 0 plus five ids at 1 to 5.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+
+  private IconDialogAltImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (android.widget.ImageView) bindings[2],
+        (android.widget.RelativeLayout) bindings[1],
+        (jp.ixleria.ui.widget.medium.AdaptiveNativeAdsLayout) bindings[5],
+        (android.widget.TextView) bindings[4],
+        (android.widget.TextView) bindings[3]);
+    // The root is held here because the base rootLayout takes bindings[1].
+    this.rootLayout3 = (RelativeLayout) bindings[0];
+    // Clears the root's tag once mapping is done.
+    this.rootLayout3.setTag(null);
+    w(root);
+    markDirty();
+  }
+
+  /**
+   * Replaces the flags with 0x1, then calls u() outside the lock.
+   */
+  public void markDirty() {
+    synchronized(this) {
+      dirtyFlags = 0x1L;
+    }
+    u();
+  }
+
+  @Override
+  public boolean n() {
+    synchronized(this) {
+      // True until the first g(), since the flags start at -1.
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected void g() {
+    // No bound variables, so this only resets the flags.
+    synchronized(this) {
+      this.dirtyFlags = 0;
+    }
+  }
+}

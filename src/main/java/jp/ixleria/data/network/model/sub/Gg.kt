@@ -1,0 +1,64 @@
+package jp.ixleria.data.network.model.sub
+
+import com.google.gson.annotations.SerializedName
+import jp.ixleria.ui.widget.medium.nativead.AdPlacement
+
+class Gg : BaseAdsNetWork() {
+    @SerializedName("app_id")
+    var app_id: String? = null
+
+    @SerializedName("enable")
+    var enable: Int = 0
+
+    @SerializedName("full")
+    var full: String? = null
+
+    @SerializedName("native")
+    var nativeAds: String? = null
+
+    @SerializedName("full_novideo")
+    var full_novideo: String? = null
+
+    @SerializedName("native_exit")
+    var native_exit: String? = null
+
+    @SerializedName("native_mgs")
+    var native_mgs: String? = null
+
+    @SerializedName("reward")
+    var reward: String? = null
+
+    @SerializedName("banner")
+    var banner: String? = null
+
+    @SerializedName("play_no_vid")
+    var play_no_vid: Int = 0
+
+    override val curDudeId: String
+        get() = if (play_no_vid == 1 && !full_novideo.isNullOrEmpty()) full_novideo!! else full!!
+
+    override fun getNativeKey(placement: AdPlacement?): String? {
+        // A null placement falls back to nativeAds. Exit and Message may return null.
+        if (placement != null) when (placement) {
+            AdPlacement.Normal -> {
+                return nativeAds
+            }
+
+            AdPlacement.Exit -> {
+                return native_exit
+            }
+
+            AdPlacement.Message -> {
+                return native_mgs
+            }
+        }
+        return nativeAds
+    }
+
+    override val isBannerEnable: Boolean
+        get() = enable == 1 && !banner.isNullOrEmpty()
+
+    override val isNativeEnable: Boolean
+        get() = enable == 1 && !nativeAds.isNullOrEmpty()
+
+}

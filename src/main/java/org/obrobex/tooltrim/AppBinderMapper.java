@@ -1,0 +1,51 @@
+package org.obrobex.tooltrim;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
+
+import app.game.binding.LayoutBinderMapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppBinderMapper extends DataBinderMapper {
+    /**
+     * Created empty, so get() returns 0 for every layout id.
+     */
+    private static final SparseIntArray tagRequiredIds = new SparseIntArray(0);
+
+    /**
+     * Binding lookups are handed to these two mappers.
+     */
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(2);
+        arrayList.add(new DataBinderMapperImpl());
+        arrayList.add(new LayoutBinderMapper());
+        return arrayList;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        // With the empty table, this returns null for any layout and the throw below is not
+        // reached.
+        if (tagRequiredIds.get(layoutId) <= 0 || view.getTag() != null) {
+            return null;
+        }
+        throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] viewArr, int layoutId) {
+        // A null or empty array returns null. Only the first root view's tag is checked.
+        if (viewArr == null || viewArr.length == 0 || tagRequiredIds.get(layoutId) <= 0 || viewArr[0].getTag() != null) {
+            return null;
+        }
+        throw new RuntimeException("view must have a tag");
+    }
+}

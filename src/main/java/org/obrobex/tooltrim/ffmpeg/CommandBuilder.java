@@ -1,0 +1,104 @@
+package org.obrobex.tooltrim.ffmpeg;
+
+import java.io.File;
+
+public class CommandBuilder {
+
+    public String[] trimCommand(String mStart, String mPath, String mDuration, String extension, String outputFileName, String userSelectedFormatValue) {
+        // mStart and mDuration are whole seconds as text; ".000" is appended, so "5" is passed as
+        // 5.000.
+        final String commandStr = "-ss " + mStart
+                + ".000 -y -i " + mPath
+                + " -strict experimental -t " + mDuration
+                + ".000 -async 1 -vcodec copy -acodec copy "
+                + StoragePaths.outputDirectory + File.separator
+                + outputFileName + "." + userSelectedFormatValue;
+        // The command is split on single spaces, so mPath and outputFileName must not contain
+        // spaces or they become extra arguments.
+        return commandStr.split(" ");
+    }
+
+    /**
+     * Each format command prefixes the output name with its tag and returns one string, e.g.
+     * "clip" is written as ASF_clip.asf in the output directory.
+     */
+    public String asfCommand(String mPath, String outputFileName) {
+        outputFileName = "ASF_" + outputFileName;
+        return "-i " + mPath + " -b 400k -ab 128k "
+                + StoragePaths.outputDirectory + File.separator
+                + outputFileName + ".asf";
+    }
+
+    public String aviCommand(String mPath, String outputFileName) {
+        outputFileName = "AVI_" + outputFileName;
+        return "-i " + mPath + " -c:v mpeg4 -vtag xvid "
+                + StoragePaths.outputDirectory + File.separator
+                + outputFileName + ".avi";
+    }
+
+    /**
+     * Same arguments as aviCommand; only the DIVX_ prefix differs, and the output is still .avi.
+     */
+    public String divxCommand(String mPath, String outputFileName) {
+        outputFileName = "DIVX_" + outputFileName;
+        return "-i " + mPath + " -c:v mpeg4 -vtag xvid "
+                + StoragePaths.outputDirectory + File.separator
+                + outputFileName + ".avi";
+    }
+
+    public String mkvCommand(String mPath, String outputFileName) {
+
+        outputFileName = "MKV_" + outputFileName;
+        // -y overwrites an existing output file, as mp3Command does; the other format commands do
+        // not pass it.
+        return "-y -i " + mPath
+                + " -strict experimental -vcodec libx264 -crf 24 -acodec aac "
+                + StoragePaths.outputDirectory + File.separator
+                + outputFileName + ".mkv";
+    }
+
+    public String movCommand(String mPath, String outputFileName) {
+
+        outputFileName = "MOV_" + outputFileName;
+        // Both streams are copied without re-encoding; only the container changes.
+        return "-i " + mPath
+                + " -acodec copy -vcodec copy -f mov "
+                + StoragePaths.outputDirectory + File.separator
+                + outputFileName + ".mov";
+    }
+
+    public String mp3Command(String mPath, String outputFileName) {
+
+        outputFileName = "MP3_" + outputFileName;
+        return "-y -i " + mPath + " -ar 44100 -ac 2 -ab 64k -f mp3 "
+                + StoragePaths.outputDirectory + File.separator
+                + outputFileName + ".mp3";
+    }
+
+    public String rmCommand(String mPath, String outputFileName) {
+
+        outputFileName = "RM_" + outputFileName;
+        return "-i " + mPath
+                + " -g 3 -r 10 -qscale 8 -s qcif -ac 1 -vcodec rv10 -acodec real_144 -f rm "
+                + StoragePaths.outputDirectory + File.separator
+                + outputFileName + ".rm";
+    }
+
+    public String vobCommand(String mPath, String outputFileName) {
+
+        outputFileName = "VOB_" + outputFileName;
+        return "-i " + mPath + " -target ntsc-dvd "
+                + StoragePaths.outputDirectory + File.separator
+                + outputFileName + ".vob";
+    }
+
+    public String wmvCommand(String mPath, String outputFileName) {
+
+        outputFileName = "WMV_" + outputFileName;
+        return "-i " + mPath
+                + " -q:a 2 -q:v 2 -vcodec msmpeg4 -acodec wmav2 "
+                + StoragePaths.outputDirectory + File.separator
+                + outputFileName + ".wmv";
+    }
+
+}
