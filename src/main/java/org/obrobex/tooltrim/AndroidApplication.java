@@ -6,7 +6,7 @@ public class AndroidApplication extends MainApplication {
     @Override
     public void onCreate() {
         // Runs before super.onCreate(), so it happens ahead of the base application's own startup.
-        d.p.a.l(getApplicationContext());
+        androidx.multidex.MultiDex.install(getApplicationContext());
         super.onCreate();
 
     }
