@@ -18,7 +18,8 @@ for aar in "$TARGET"/aar/*.aar; do
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && (cd "$TARGET/classes" && jar xf "$jar")
     done
-    rm -rf "$TARGET/classes/META-INF"
+    # Kotlin finds top-level functions (viewModelScope...) through the .kotlin_module files.
+    [ ! -d "$TARGET/classes/META-INF" ] || find "$TARGET/classes/META-INF" -type f ! -name '*.kotlin_module' -delete
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
       "$AAPT2" compile --dir "$dir/res" -o "$Z/$name.zip"
     fi

@@ -62,13 +62,13 @@ class InterstitialAdManager private constructor(private val app: MainApplication
     }
 
     init {
-        this.dataStore = PrefStore.getInstance(app)
+        this.dataStore = PrefStore.getOrCreateInstance(app)
     }
 
     private fun loadGoogleAd(id: String) {
         // If failure count high then wait few minutes before retry
         if (ggFailCount >= MAX_FAILURE) {
-            val lastFailTime = dataStore!!.getLastFailTime(AdType.TYPE_GG)
+            val lastFailTime = dataStore!!.getLastFailedLoad(AdType.TYPE_GG)
             val currentTime = Date().time
 
             // Example: the third failure is saved at t. A call at t + 299,999 ms still skips; one
@@ -92,7 +92,7 @@ class InterstitialAdManager private constructor(private val app: MainApplication
     private fun loadFacebookAd(id: String) {
         // If failure count high then wait few minutes before retry
         if (fbFailCount >= MAX_FAILURE) {
-            val lastFailTime = dataStore!!.getLastFailTime(AdType.TYPE_FB)
+            val lastFailTime = dataStore!!.getLastFailedLoad(AdType.TYPE_FB)
             val currentTime = Date().time
             if (currentTime - lastFailTime >= RETRY_INTERVAL_MS) {
                 // Reset fail count to retry
@@ -300,7 +300,7 @@ class InterstitialAdManager private constructor(private val app: MainApplication
                 // 5-minute pause in loadGoogleAd.
                 ++ggFailCount
                 if (ggFailCount >= MAX_FAILURE) {
-                    dataStore!!.setLastFailTime(AdType.TYPE_GG, Date().time)
+                    dataStore!!.setLastFailedLoad(AdType.TYPE_GG, Date().time)
                 }
             }
 
@@ -316,7 +316,7 @@ class InterstitialAdManager private constructor(private val app: MainApplication
                 // 25-minute freshness check.
                 ggFailCount = 0
                 // Loaded OK, save data
-                dataStore!!.setLastLoadTime(AdType.TYPE_GG, Date().time)
+                dataStore!!.setLastAdsLoaded(AdType.TYPE_GG, Date().time)
             }
         }
 
@@ -345,7 +345,7 @@ class InterstitialAdManager private constructor(private val app: MainApplication
                 // Same streak rule as Google, using the TYPE_FB fail time.
                 ++fbFailCount
                 if (fbFailCount >= MAX_FAILURE) {
-                    dataStore!!.setLastFailTime(AdType.TYPE_FB, Date().time)
+                    dataStore!!.setLastFailedLoad(AdType.TYPE_FB, Date().time)
                 }
             }
 
@@ -355,7 +355,7 @@ class InterstitialAdManager private constructor(private val app: MainApplication
                 fbFailCount = 0
 
                 // Loaded OK, save data
-                dataStore!!.setLastLoadTime(AdType.TYPE_FB, Date().time)
+                dataStore!!.setLastAdsLoaded(AdType.TYPE_FB, Date().time)
             }
 
             override fun onAdClicked(ad: Ad) {}
@@ -394,7 +394,7 @@ class InterstitialAdManager private constructor(private val app: MainApplication
         }
 
         // Just load New Ad if Ad Cache Expired (Default is expired after 25 minutes)
-        val ggLastTime = dataStore!!.getLastLoadTime(AdType.TYPE_GG)
+        val ggLastTime = dataStore!!.getLastAdsLoaded(AdType.TYPE_GG)
         val differentTime = Date().time - ggLastTime
 
         // A loaded ad younger than LOAD_TIMEOUT_MS is kept. For example, one loaded 20 minutes ago
@@ -442,7 +442,7 @@ class InterstitialAdManager private constructor(private val app: MainApplication
         }
 
         // Just load New Ad if Ad Cache Expired (Default is expired after 25 minutes)
-        val fbLastTime = dataStore!!.getLastLoadTime(AdType.TYPE_FB)
+        val fbLastTime = dataStore!!.getLastAdsLoaded(AdType.TYPE_FB)
         val differentTime = Date().time - fbLastTime
         if (fbLoading) {
             return
@@ -539,10 +539,10 @@ class InterstitialAdManager private constructor(private val app: MainApplication
         }
 
         // Increase shown count of the selected ad type
-        val counter: Int = dataStore!!.getAdShownCount(selectAdType())
+        val counter: Int = dataStore!!.getCountInType(selectAdType())
         // The count is raised before the show, so it also rises when the branch below falls back
         // to notifyNotShown.
-        dataStore!!.setAdShownCount(selectAdType(), counter + 1)
+        dataStore!!.setCountInType(selectAdType(), counter + 1)
 
         when (selectAdType()) {
             AdType.TYPE_GG -> {
@@ -550,7 +550,7 @@ class InterstitialAdManager private constructor(private val app: MainApplication
                 if (ggAds != null && ggAds.isLoaded) {
                     ggAds.show()
                     app.isInterstitialShowing = true
-                    dataStore!!.setLastShownTime(today.time)
+                    dataStore!!.setLastShowAdsTime(today.time)
                 } else {
                     notifyNotShown()
                 }
@@ -560,7 +560,7 @@ class InterstitialAdManager private constructor(private val app: MainApplication
                 if (fbAds != null && fbAds.isAdLoaded) {
                     fbAds.show()
                     app.isInterstitialShowing = true
-                    dataStore!!.setLastShownTime(today.time)
+                    dataStore!!.setLastShowAdsTime(today.time)
                 } else {
                     notifyNotShown()
                 }
@@ -569,14 +569,14 @@ class InterstitialAdManager private constructor(private val app: MainApplication
                 // Own ads get the caller's callback directly and have no listener here, so the
                 // next ads are loaded right after.
                 app.showInterstitial(callback)
-                dataStore!!.setLastShownTime(today.time)
+                dataStore!!.setLastShowAdsTime(today.time)
                 reload()
             }
 
             AdType.TYPE_UNITY -> {
                 if (unityAdsHelper != null && isUnityReady()) {
                     unityAdsHelper?.showVideo()
-                    dataStore!!.setLastShownTime(today.time)
+                    dataStore!!.setLastShowAdsTime(today.time)
                 } else {
                     notifyNotShown()
                 }
@@ -585,7 +585,7 @@ class InterstitialAdManager private constructor(private val app: MainApplication
             AdType.TYPE_MOPUB -> {
                 if (mopubManager?.interstitial != null && mopubManager?.interstitial!!.isReady) {
                     mopubManager?.interstitial?.show()
-                    dataStore!!.setLastShownTime(today.time)
+                    dataStore!!.setLastShowAdsTime(today.time)
                 } else {
                     notifyNotShown()
                 }

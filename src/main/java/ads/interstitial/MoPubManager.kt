@@ -22,7 +22,7 @@ class MoPubManager private constructor(activity: Activity?) {
         this.activity = activity
         // The interstitial is created only when the stored config has enable set to 1 and a
         // non-empty full id; otherwise it stays null.
-        val dataStore = PrefStore.getInstance(activity!!)!!
+        val dataStore = PrefStore.getOrCreateInstance(activity!!)!!
         val mopubConfig: Mopub? = dataStore.mopubConfig
         if (mopubConfig != null && mopubConfig.enable == 1) {
             val adId = mopubConfig.full
@@ -43,7 +43,7 @@ class MoPubManager private constructor(activity: Activity?) {
      * must be non-null, and loads on completion.
      */
     fun loadAd() {
-        val dataStore = PrefStore.getInstance(activity!!)!!
+        val dataStore = PrefStore.getOrCreateInstance(activity!!)!!
         val config = dataStore.mopubConfig
         if (MoPub.isSdkInitialized()) {
             interstitial?.load()

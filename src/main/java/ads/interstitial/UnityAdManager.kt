@@ -14,7 +14,7 @@ class UnityAdManager(private val activity: Activity) {
     init {
         // Throws if getInstance returns null or the application is not a MainApplication, so this
         // must be built from this app's activities.
-        adSettings = PrefStore.getInstance(activity)!!
+        adSettings = PrefStore.getOrCreateInstance(activity)!!
         app = activity.application as MainApplication
     }
 
@@ -56,7 +56,7 @@ class UnityAdManager(private val activity: Activity) {
         // close.
         app.setInterstitialShowing(true)
         val now = Date()
-        PrefStore.getInstance(activity)!!.setLastAdsInAppTime(now.time)
+        PrefStore.getOrCreateInstance(activity)!!.setLastAdsInAppTime(now.time)
         com.unity3d.ads.UnityAds.show(activity, "video")
     }
 

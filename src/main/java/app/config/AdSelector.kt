@@ -37,68 +37,68 @@ object AdSelector {
      * config is enabled; otherwise it is 0. A null context throws.
      */
     fun loadAdOrder(context: Context?): List<AdType>? {
-            val prefStore = PrefStore.getInstance(context!!)!!;
+            val prefStore = PrefStore.getOrCreateInstance(context!!)!!;
             val adsModels = ArrayList<AdInfo>()
             var owner = 0
-            val myAppAmong: AppAmong?  = prefStore.getAppAmongConfig()
+            val myAppAmong: AppAmong?  = prefStore.appAmongConfig
             if(myAppAmong == null || myAppAmong.enable != 1) return null //setting is disabled
 
               //get owner
-              val myAssConfig = prefStore.getMyAssConfig()
+              val myAssConfig = prefStore.myAssConfig
               if(myAssConfig != null && myAssConfig.interstitial == 1){
                   owner = myAppAmong.owner
               }
               // The owner entry is kept even with count 0. Only a positive stored priority decides
               // whether a type takes part.
-              val adInfo = AdInfo(AdType.TYPE_OWNER,owner,prefStore.getPriorityFor(AdType.TYPE_OWNER))
+              val adInfo = AdInfo(AdType.TYPE_OWNER,owner,prefStore.getCountInType(AdType.TYPE_OWNER))
               if(adInfo.priority >0) {
                   adsModels.add(adInfo)
               }
 
             //get FB id
             var fb: Int
-            val myfbAdKeys: Fb? = prefStore.getFbConfig()
-            fb = if(myfbAdKeys!=null && myfbAdKeys.getEnable()==1){
+            val myfbAdKeys: Fb? = prefStore.fbConfig
+            fb = if(myfbAdKeys!=null && myfbAdKeys.enable==1){
                 //get FB id
                 myAppAmong.fb
             }else 0
-            val fbInfo = AdInfo(AdType.TYPE_FB,fb,prefStore.getPriorityFor(AdType.TYPE_FB))
+            val fbInfo = AdInfo(AdType.TYPE_FB,fb,prefStore.getCountInType(AdType.TYPE_FB))
             if(fbInfo.priority >0) {
                 adsModels.add(fbInfo)
             }
 
             //get GG id
             var gg: Int
-            val myGGAdKeys: Gg? = prefStore.getGgConfig()
-            gg = if(myGGAdKeys!=null && myGGAdKeys.getEnable()==1){
+            val myGGAdKeys: Gg? = prefStore.ggConfig
+            gg = if(myGGAdKeys!=null && myGGAdKeys.enable==1){
                 //get GG id
                 myAppAmong!!.gg
             }else 0
-            val ggInfo = AdInfo(AdType.TYPE_GG,gg,prefStore.getPriorityFor(AdType.TYPE_GG))
+            val ggInfo = AdInfo(AdType.TYPE_GG,gg,prefStore.getCountInType(AdType.TYPE_GG))
             if(ggInfo.priority >0) {
                 adsModels.add(ggInfo)
             }
 
             //get UNITY id
             var unity: Int
-            val myUnityAdsConfig: UnityAds? = prefStore.getUnityAdsConfig()
-            unity = if(myUnityAdsConfig!=null && myUnityAdsConfig.getEnable()==1){
+            val myUnityAdsConfig: UnityAds? = prefStore.unityAdsConfig
+            unity = if(myUnityAdsConfig!=null && myUnityAdsConfig.enable==1){
                 //get UNITY id
                 myAppAmong!!.unity
             }else 0
-            val unityInfo = AdInfo(AdType.TYPE_UNITY,unity,prefStore.getPriorityFor(AdType.TYPE_UNITY))
+            val unityInfo = AdInfo(AdType.TYPE_UNITY,unity,prefStore.getCountInType(AdType.TYPE_UNITY))
             if(unityInfo.priority >0) {
                 adsModels.add(unityInfo)
             }
 
             //get MOPUB id
             var mopub: Int
-            val myMopubConfig: Mopub? = prefStore.getMopubConfig()
-            mopub = if(myMopubConfig!=null && myMopubConfig.getEnable()==1){
+            val myMopubConfig: Mopub? = prefStore.mopubConfig
+            mopub = if(myMopubConfig!=null && myMopubConfig.enable==1){
                 //get MOPUB id
                 myAppAmong!!.mopub
             }else 0
-            val mopubInfo = AdInfo(AdType.TYPE_MOPUB,mopub,prefStore.getPriorityFor(AdType.TYPE_MOPUB))
+            val mopubInfo = AdInfo(AdType.TYPE_MOPUB,mopub,prefStore.getCountInType(AdType.TYPE_MOPUB))
             if(mopubInfo.priority >0) {
                 adsModels.add(mopubInfo)
             }
@@ -114,9 +114,9 @@ object AdSelector {
                 // Zeroing the local counts makes the count sum 0, so this call goes down the
                 // weighted random branch of orderAds.
                 for (m in adsModels.indices) {
-                    adsModels.get(m).setCount(0)
-                    //initialize priority 0
-                    prefStore.setPriorityFor(adsModels.get(m).adType, 0)
+                    adsModels.get(m).count = 0
+                    //initialize count 0
+                    prefStore.setCountInType(adsModels.get(m).adType, 0)
                 }
             }
 
@@ -218,10 +218,10 @@ object AdSelector {
                 // anyway.
                 while (m < adsModels.size) {
                     if (adsModels[m].priority > 0) {
-                        adsModels[m].setScore(adsModels[m].count
-                            .toFloat() / adsModels[m].priority.toFloat())
+                        adsModels[m].score = adsModels[m].count
+                            .toFloat() / adsModels[m].priority.toFloat()
                     } else {
-                        adsModels[m].setScore(10000f)
+                        adsModels[m].score = 10000f
                     }
                     m++
                 }

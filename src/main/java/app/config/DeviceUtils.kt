@@ -22,7 +22,7 @@ import java.util.UUID
 import g.net.payload.NetworkChecker
 import g.net.payload.DudeRepository
 import jp.ixleria.data.model.DudeModel
-import jp.ixleria.data.model.DudeResponse
+import jp.ixleria.data.model.CampaignResponse
 import jp.ixleria.ui.screen.WebviewActivity
 import jp.ixleria.ui.widget.webview.MyCustomWebView
 import org.json.JSONArray
@@ -236,13 +236,13 @@ object DeviceUtils {
      * when any step throws, including a campaign with a null packageName.
      */
     fun getFilteredDudeModels(context: Context): List<DudeModel> {
-        val prefStore = PrefStore.getInstance(context)!!
+        val prefStore = PrefStore.getOrCreateInstance(context)!!
         val toopMax = prefStore.getToopMax()
 
         val dudeModels: MutableList<DudeModel> = ArrayList<DudeModel>()
         if (toopMax != null  && toopMax != "") {
             try {
-                val dudeRepo: DudeResponse? = DudeRepository.fetchFilteredList(context)
+                val dudeRepo: CampaignResponse? = DudeRepository.fetchFilteredList(context)
                 //Check whether the user is using the app
                 val myInstalledApps = getInstalledAppPackages(context)
                 if (dudeRepo != null && dudeRepo.campaigns != null && !dudeRepo.campaigns!!.isEmpty()) {

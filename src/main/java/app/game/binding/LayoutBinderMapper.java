@@ -98,6 +98,33 @@ public class LayoutBinderMapper extends DataBinderMapper {
         return null;
     }
 
+    /**
+     * The layout id a root tag names ("layout/activity_game_play_0" and its qualified variants),
+     * or 0 for a tag of no layout in the table.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        String name = tag.substring(tag.indexOf('/') + 1, tag.length() - 2);
+        switch (name) {
+            case "activity_game_play": return Layout.activity_game_play;
+            case "fragment_style_4_1": return Layout.fragment_style_4_1;
+            case "layout_custom_dialog": return Layout.layout_custom_dialog;
+            case "layout_find_more_app": return Layout.layout_find_more_app;
+            default: return 0;
+        }
+    }
+
+    /**
+     * These layouts bind no variable through a BR id.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Every path that does not throw returns null, known layouts included. Only the first

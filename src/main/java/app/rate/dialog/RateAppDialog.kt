@@ -42,37 +42,37 @@ class RateAppDialog(allInOneBuilder: Builder) {
         // leaves that button out.
         val positiveText = allInOneBuilder.getPositiveText2()
         if (positiveText != null && positiveText.isNotEmpty()) {
-            builder.o(positiveText, allInOneBuilder.getPositiveListener())
+            builder.setPositiveButton(positiveText, allInOneBuilder.getPositiveListener())
         }
 
         // getPositiveText() returns the text given to setNegativeButton, which pairs it with the
         // negative listener.
         val negativeText = allInOneBuilder.getPositiveText()
         if (negativeText != null && negativeText.isNotEmpty()) {
-            builder.k(negativeText, allInOneBuilder.getNegativeListener())
+            builder.setNegativeButton(negativeText, allInOneBuilder.getNegativeListener())
         }
 
         val neutralText = allInOneBuilder.getNeutralText()
         if (neutralText != null && neutralText.isNotEmpty()) {
-            builder.l(neutralText, allInOneBuilder.getNeutralListener())
+            builder.setNeutralButton(neutralText, allInOneBuilder.getNeutralListener())
         }
 
         // The callbacks only set the ad layout's visibility: GONE on failure, VISIBLE on success.
         dialog = builder.create()
-        binding.myNativeAdsLayout.setExit(allInOneBuilder.isExitOnBack())
-        binding.myNativeAdsLayout.setOnLoadedResponse(object : ResultCallback {
+        binding.adsLayout.setExit(allInOneBuilder.isExitOnBack())
+        binding.adsLayout.onLoadedResponse = object : ResultCallback {
             override fun onFailed() {
                 adLoaded = false
                 // Đảm bảo luôn ẩn ads layout
-                binding.myNativeAdsLayout.visibility = View.GONE
+                binding.adsLayout.visibility = View.GONE
             }
 
             override fun onSuccess() {
                 adLoaded = false
                 // Chỉ hiển thị khi có quảng cáo
-                binding.myNativeAdsLayout.visibility = View.VISIBLE
+                binding.adsLayout.visibility = View.VISIBLE
             }
-        })
+        }
 
         // -1 is the Builder's "no icon set" value and falls back to ic_question.
         if (allInOneBuilder.getIconResId() == -1) {
@@ -82,25 +82,27 @@ class RateAppDialog(allInOneBuilder: Builder) {
         // With five colours the bounds are 0 and 4, matching the valid indexes of colors.
         val color = AdSelector.randomInt(0, colors.size - 1)
 
-        binding.myLayoutIcon.visibility = View.VISIBLE
+        binding.rootLayout.visibility = View.VISIBLE
 
         binding.iconImage.setImageResource(allInOneBuilder.getIconResId())
-        binding.myLayoutIcon.setBackgroundColor(ContextCompat.getColor(allInOneBuilder.getContext(), colors[color]))
+        binding.rootLayout.setBackgroundColor(ContextCompat.getColor(allInOneBuilder.getContext(), colors[color]))
 
         // A null or empty title falls back to rate_this_app. The message below does the same with
         // rate_me.
+        // The binding's messageText holds the myTextViewTitle view and titleText the
+        // myTextViewMessage view (IconDialogImpl's id map).
         val title = allInOneBuilder.getTitle()
         if (title != null && title.isNotEmpty()) {
-            binding.myTextViewTitle.text = title
+            binding.messageText.text = title
         } else {
-            binding.myTextViewTitle.setText(StringRes.rate_this_app)
+            binding.messageText.setText(StringRes.rate_this_app)
         }
 
         val message = allInOneBuilder.getMessage()
         if (message != null && message.isNotEmpty()) {
-            binding.myTextViewMessage.text = message
+            binding.titleText.text = message
         } else {
-            binding.myTextViewMessage.setText(StringRes.rate_me)
+            binding.titleText.setText(StringRes.rate_me)
         }
 
         // Back press and outside touches do not close the dialog.
@@ -109,7 +111,7 @@ class RateAppDialog(allInOneBuilder: Builder) {
     }
 
     fun loadAd() {
-        binding.myNativeAdsLayout.loadAd()
+        binding.adsLayout.load()
     }
 
     /**
@@ -117,10 +119,10 @@ class RateAppDialog(allInOneBuilder: Builder) {
      * the ad layout's own state.
      */
     fun show() {
-        if (binding.myNativeAdsLayout.isAdLoaded()) {
-            binding.myNativeAdsLayout.visibility = View.VISIBLE
+        if (binding.adsLayout.isLoaded) {
+            binding.adsLayout.visibility = View.VISIBLE
         } else {
-            binding.myNativeAdsLayout.visibility = View.GONE
+            binding.adsLayout.visibility = View.GONE
         }
         dialog.show()
     }

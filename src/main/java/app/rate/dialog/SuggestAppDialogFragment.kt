@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import g.net.payload.AppConfig
+import app.config.AppConfig
 import app.game.binding.Drawables
 import app.game.binding.IdRes
 import app.game.binding.StyleRes
@@ -100,7 +100,7 @@ class SuggestAppDialogFragment(): DialogFragment(), View.OnClickListener {
         force = arguments!!.getBoolean("KEY_FORCE")
 
         if(dudeModel == null){
-            this.a()
+            this.dismiss()
         }
 
         myTextViewTite.text = dudeModel?.randomTitle
@@ -131,9 +131,9 @@ class SuggestAppDialogFragment(): DialogFragment(), View.OnClickListener {
     override fun onClick(view: View) {
         if (view.id == IdRes.myButtonAction) {
             openStore(dudeModel)
-            this.a()
+            this.dismiss()
         } else if (view.id == IdRes.myImageButtonClose) {
-            this.a()
+            this.dismiss()
         }
     }
 
@@ -146,22 +146,22 @@ class SuggestAppDialogFragment(): DialogFragment(), View.OnClickListener {
                 try {
                     val ft = getFragmentManager()!!.beginTransaction()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        ft.p(false)
+                        ft.setReorderingAllowed(false)
                     }
-                    ft.j(this)
-                    ft.f(this)
-                    ft.g()
+                    ft.detach(this)
+                    ft.attach(this)
+                    ft.commit()
                 } catch (e: Exception) { e.printStackTrace() }
             }
             Configuration.ORIENTATION_PORTRAIT -> {
                 try {
                     val ft = getFragmentManager()!!.beginTransaction()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        ft.p(false)
+                        ft.setReorderingAllowed(false)
                     }
-                    ft.j(this)
-                    ft.f(this)
-                    ft.g()
+                    ft.detach(this)
+                    ft.attach(this)
+                    ft.commit()
                 } catch (e: Exception) { e.printStackTrace() }
             }
         }

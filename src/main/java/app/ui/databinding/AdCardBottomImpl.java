@@ -59,24 +59,25 @@ public class AdCardBottomImpl extends AdCardBinding {
         (View) bindings[0]);
     // Clears the root's tag once mapping is done.
     this.rootView.setTag(null);
-    w(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
-   * Replaces the flags with 0x1, then calls u() outside the lock.
+   * Replaces the flags with 0x1, then calls requestRebind() outside the lock.
    */
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
-      // Starts true because the flags are -1 until g() runs.
+      // Starts true because the flags are -1 until executeBindings() runs.
       if (dirtyFlags != 0) {
         return true;
       }
@@ -85,10 +86,20 @@ public class AdCardBottomImpl extends AdCardBinding {
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     // No views to update, so only the flags are reset.
     synchronized(this) {
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

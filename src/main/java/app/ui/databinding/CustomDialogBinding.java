@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.game.binding.Layout;
@@ -48,9 +49,8 @@ public abstract class CustomDialogBinding extends ViewDataBinding {
   @NonNull
   public static CustomDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Passes the result of androidx.databinding.f_2.d() as the component to the four-argument
-    // overload.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+    // Passes DataBindingUtil's default component to the four-argument overload.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -53,24 +53,25 @@ public class IconDialogImpl extends CustomDialogBinding {
     this.rootLayout2 = (RelativeLayout) bindings[0];
     // Clears the root's tag once mapping is done.
     this.rootLayout2.setTag(null);
-    w(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
-   * Replaces the flags with 0x1, then calls u() outside the lock.
+   * Replaces the flags with 0x1, then calls requestRebind() outside the lock.
    */
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
-      // True until the first g(), since the flags start at -1.
+      // True until the first executeBindings(), since the flags start at -1.
       if (dirtyFlags != 0) {
         return true;
       }
@@ -79,10 +80,20 @@ public class IconDialogImpl extends CustomDialogBinding {
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     // No bound variables, so this only resets the flags.
     synchronized(this) {
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -44,23 +44,24 @@ public class RefreshListImpl extends RefreshListBinding {
         (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    // The loading widget is updated in g(), so its tag is cleared too.
+    // The loading widget is updated in executeBindings(), so its tag is cleared too.
     this.loadingWidget.setTag(null);
-    w(root);
-    markDirty();
-  }
-
-  public void markDirty() {
-    synchronized(this) {
-      // 0x2 marks a full rebind. g() still applies the theme because its 0x3 mask covers both
-      // bits.
-      dirtyFlags = 0x2L;
-    }
-    u();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean n() {
+  public void invalidateAll() {
+    synchronized(this) {
+      // 0x2 marks a full rebind. executeBindings() still applies the theme because its 0x3 mask covers both
+      // bits.
+      dirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -70,8 +71,8 @@ public class RefreshListImpl extends RefreshListBinding {
   }
 
   @Override
-  protected void g() {
-    // Copies and clears the flags under the lock, so a markDirty during the update leaves flags
+  protected void executeBindings() {
+    // Copies and clears the flags under the lock, so an invalidateAll during the update leaves flags
     // for the next pass instead of being lost.
     long dirtyFlags = 0;
     synchronized(this) {
@@ -90,5 +91,15 @@ public class RefreshListImpl extends RefreshListBinding {
         // Runs on the first pass as well, so the widget gets a theme before loading is ever set.
         ThemeBindings.setMoreAdsTheme(this.loadingWidget, loadingMoreAdsThemeBinding);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

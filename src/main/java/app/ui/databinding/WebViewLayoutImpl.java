@@ -55,23 +55,24 @@ public class WebViewLayoutImpl extends WebViewLayoutBinding {
         (android.webkit.WebView) bindings[1]);
     // Clears the root's tag once mapping is done.
     this.rootLayout.setTag(null);
-    w(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
-   * Overwrites the flags with 0x1 rather than adding a bit, so n() reports pending work until g()
+   * Overwrites the flags with 0x1 rather than adding a bit, so hasPendingBindings() reports pending work until executeBindings()
    * clears it.
    */
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // The field starts at -1, with every bit set, so a fresh binding counts as pending.
       if (dirtyFlags != 0) {
@@ -82,12 +83,22 @@ public class WebViewLayoutImpl extends WebViewLayoutBinding {
   }
 
   /**
-   * Clears the flags under the same lock n() reads them with. There are no views to update.
+   * Clears the flags under the same lock hasPendingBindings() reads them with. There are no views to update.
    */
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

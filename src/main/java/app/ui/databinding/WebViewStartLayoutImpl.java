@@ -55,24 +55,25 @@ public class WebViewStartLayoutImpl extends WebViewLayoutBinding {
         (android.webkit.WebView) bindings[1]);
     // Clears the root's tag once mapping is done.
     this.rootLayout.setTag(null);
-    w(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
-   * Sets the flags to 0x1 under the lock, then calls u() outside it.
+   * Sets the flags to 0x1 under the lock, then calls requestRebind() outside it.
    */
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
-      // True until the first g(), since the flags start at -1.
+      // True until the first executeBindings(), since the flags start at -1.
       if (dirtyFlags != 0) {
         return true;
       }
@@ -81,10 +82,20 @@ public class WebViewStartLayoutImpl extends WebViewLayoutBinding {
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     // Nothing to bind, so this only resets the flags.
     synchronized(this) {
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

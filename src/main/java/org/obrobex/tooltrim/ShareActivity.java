@@ -185,17 +185,17 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             shareFileToPackage(path, packageName);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.r("Warning");
+            builder.setTitle("Warning");
             // For the Skype button this reads "Skype App not found".
-            builder.i(name + " App not found");
-            builder.o("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(name + " App not found");
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
 
                 }
             });
-            builder.t();
+            builder.show();
         }
     }
 

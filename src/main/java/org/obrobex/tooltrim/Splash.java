@@ -17,7 +17,7 @@ import java.util.Locale;
 import org.obrobex.tooltrim.Activity.BaseTitleActivity;
 import org.obrobex.tooltrim.Activity.MainActivity;
 import org.obrobex.tooltrim.ffmpeg.LanguagePrefs;
-import common.core.app.callback.AdCallback;
+import app.core.callback.AdCallback;
 
 public class Splash extends BaseTitleActivity {
     String[] languageCodes,languageNames;
@@ -82,10 +82,10 @@ public class Splash extends BaseTitleActivity {
     private void openMain() {
         // MainActivity opens only from the ad callback, whatever noAds is. finish() keeps the
         // splash off the back stack.
-        adHelper.showAd(new AdCallback(){
+        app.showAd(new AdCallback(){
 
             @Override
-            public void onComplete(boolean noAds) {
+            public void onDismissed(boolean noAds) {
                 Intent startActivity = new Intent(Splash.this, MainActivity.class);
                 startActivity(startActivity);
                 finish();

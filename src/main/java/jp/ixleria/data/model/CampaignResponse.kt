@@ -8,7 +8,7 @@ class CampaignResponse {
      * The key spelling must match the server JSON exactly.
      */
     @SerializedName("campaings")
-    val campaigns: List<DudeModel>? = null
+    val campaigns: MutableList<DudeModel>? = null
 
     @SerializedName("status")
     val status = 0

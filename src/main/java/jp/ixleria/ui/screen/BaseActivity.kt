@@ -38,9 +38,9 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     private fun showUpdateDialog() {
-        updateDialog = UpdateDialogFragment.getInstance()
-        if (updateDialog!!.d() == null || updateDialog!!.isHidden)
-            updateDialog!!.g(p(), "UpdateDialog")
+        updateDialog = UpdateDialogFragment.orCreateInstance
+        if (updateDialog!!.dialog == null || updateDialog!!.isHidden)
+            updateDialog!!.show(supportFragmentManager, "UpdateDialog")
     }
 
     /**
@@ -48,7 +48,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * appInfoConfig shows neither dialog.
      */
     fun checkUpdate() {
-        val config = PrefStore.getInstance(this)!!.appInfoConfig
+        val config = PrefStore.getOrCreateInstance(this)!!.appInfoConfig
         var version = 0
 
         try {
@@ -98,7 +98,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         app!!.isAdEnabled = true
 
-        val store = PrefStore.getInstance(this)!!
+        val store = PrefStore.getOrCreateInstance(this)!!
         val config = store.myAssConfig!!
 
         val show = config.ads_suggestion_app == 1
@@ -126,14 +126,14 @@ abstract class BaseActivity : AppCompatActivity() {
                     if (!notInstalled.isEmpty()) {
                         val index = AdSelector.randomInt(0, notInstalled.size - 1)
                         SuggestAppDialogFragment.newInstance(notInstalled[index], false)
-                            .g(p(), "Suggest")
+                            .show(supportFragmentManager, "Suggest")
                     }
                 }
                 return
             }
 
             SuggestAppDialogFragment.newInstance(app, true)
-                .g(p(), "Suggest")
+                .show(supportFragmentManager, "Suggest")
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -157,8 +157,8 @@ abstract class BaseActivity : AppCompatActivity() {
         app!!.setAdListener(null)
 
         if (updateDialog != null) {
-            if (updateDialog!!.d() != null && !updateDialog!!.isHidden)
-                updateDialog!!.a()
+            if (updateDialog!!.dialog != null && !updateDialog!!.isHidden)
+                updateDialog!!.dismiss()
 
             updateDialog!!.clearInstance()
         }

@@ -43,19 +43,19 @@ class GamePlayActivity : BaseActivity(), View.OnClickListener {
     private val extraHeaders: Map<String, String>
         get() {
             val extraHeaders: MutableMap<String, String> = HashMap()
-            val prefStore = PrefStore.getInstance(this)
-            val gameDataHeader = prefStore?.gameDataHeader
+            val prefStore = PrefStore.getOrCreateInstance(this)
+            val gameDataHeader = prefStore?.getGameDataHeader()
             extraHeaders["log"] = gameDataHeader!!
             return extraHeaders
         }
 
     private fun hideLoading() {
-        binding!!.layoutLoading.visibility = View.INVISIBLE
+        binding!!.loadingLayout.visibility = View.INVISIBLE
     }
 
     private fun setupWebView() {
-        binding!!.imageClose.setOnClickListener(this)
-        val settings = binding!!.myWebview.settings
+        binding!!.closeImage.setOnClickListener(this)
+        val settings = binding!!.webView.settings
         settings.setSupportZoom(false)
         settings.javaScriptEnabled = true
         settings.setAppCacheEnabled(true)
@@ -66,8 +66,8 @@ class GamePlayActivity : BaseActivity(), View.OnClickListener {
         settings.loadWithOverviewMode = true
         settings.domStorageEnabled = true
         settings.mediaPlaybackRequiresUserGesture = false
-        binding!!.myWebview.webChromeClient = PlayChromeClient()
-        binding!!.myWebview.webViewClient = object : WebViewClient() {
+        binding!!.webView.webChromeClient = PlayChromeClient()
+        binding!!.webView.webViewClient = object : WebViewClient() {
             override fun onLoadResource(view: WebView, str: String) {
                 var url: URL? = null
                 try {
@@ -130,44 +130,44 @@ class GamePlayActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun loadHomePage() {
-        binding!!.myWebview.loadUrl(homeUrl!!, extraHeaders)
+        binding!!.webView.loadUrl(homeUrl!!, extraHeaders)
         setupViews()
     }
 
     private fun showStartButton() {
-        binding!!.myButtonStartGame.visibility = View.VISIBLE
+        binding!!.startButton.visibility = View.VISIBLE
     }
 
     private fun setupViews() {
-        binding!!.layoutLoading.visibility = View.VISIBLE
-        binding!!.myButtonStartGame.visibility = View.INVISIBLE
-        binding!!.myButtonStartGame.setOnClickListener(this)
-        binding!!.myProgressBar.progress = 0
-        binding!!.myProgressBar.isEnabled = false
-        binding!!.myTextViewTitle.text = title
+        binding!!.loadingLayout.visibility = View.VISIBLE
+        binding!!.startButton.visibility = View.INVISIBLE
+        binding!!.startButton.setOnClickListener(this)
+        binding!!.progressBar.progress = 0
+        binding!!.progressBar.isEnabled = false
+        binding!!.titleText.text = title
         Picasso.get()
             .load(iconUrl)
             .placeholder(Drawables.bg_game_banner)
             .error(Drawables.bg_game_banner)
-            .into(binding!!.myImageViewLogo)
-        binding!!.myNativeAdsLayout.visibility = View.INVISIBLE
-        binding!!.myImageViewLogo.visibility = View.VISIBLE
-        binding!!.myNativeAdsLayout.setOnLoadedResponse(object : ResultCallback {
+            .into(binding!!.logoImage)
+        binding!!.adsLayout.visibility = View.INVISIBLE
+        binding!!.logoImage.visibility = View.VISIBLE
+        binding!!.adsLayout.onLoadedResponse = object : ResultCallback {
             override fun onFailed() {
-                binding!!.myNativeAdsLayout.visibility = View.INVISIBLE
-                binding!!.myImageViewLogo.visibility = View.VISIBLE
+                binding!!.adsLayout.visibility = View.INVISIBLE
+                binding!!.logoImage.visibility = View.VISIBLE
             }
 
             override fun onSuccess() {
-                binding!!.myNativeAdsLayout.visibility = View.VISIBLE
-                binding!!.myImageViewLogo.visibility = View.INVISIBLE
+                binding!!.adsLayout.visibility = View.VISIBLE
+                binding!!.logoImage.visibility = View.INVISIBLE
             }
-        })
-        binding!!.myNativeAdsLayout.load()
+        }
+        binding!!.adsLayout.load()
     }
 
     private fun updateProgress(value: Int) {
-        binding!!.myProgressBar.progress = value
+        binding!!.progressBar.progress = value
     }
 
     override fun onBackPressed() {
@@ -203,19 +203,19 @@ class GamePlayActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         if (binding != null) {
-            binding!!.myWebview.destroy()
-            binding!!.x()
+            binding!!.webView.destroy()
+            binding!!.unbind()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        binding!!.myWebview.onPause()
+        binding!!.webView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding!!.myWebview.onResume()
+        binding!!.webView.onResume()
     }
 
     private inner class PlayChromeClient : WebChromeClient() {
@@ -226,8 +226,8 @@ class GamePlayActivity : BaseActivity(), View.OnClickListener {
 
         override fun onProgressChanged(view: WebView, newProgress: Int) {
             if (newProgress == 100) {
-                binding!!.myWebview.loadUrl("javascript:_fully_loaded()")
-                binding!!.myWebview.visibility = View.VISIBLE
+                binding!!.webView.loadUrl("javascript:_fully_loaded()")
+                binding!!.webView.visibility = View.VISIBLE
             }
             if (!pageLoaded) {
                 updateProgress(newProgress)

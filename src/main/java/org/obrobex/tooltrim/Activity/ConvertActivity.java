@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.util.Scanner;
 import java.util.regex.Pattern;
 
-import ads.core.show.callback.AdCallback;
+import app.core.callback.AdCallback;
 import org.obrobex.tooltrim.ffmpeg.CommandBuilder;
 import org.obrobex.tooltrim.ffmpeg.FFmpegLoader;
 import org.obrobex.tooltrim.ffmpeg.FileUtils;
@@ -152,10 +152,10 @@ public class ConvertActivity extends BaseTitleActivity implements View.OnClickLi
 
                     enableButtons();
 
-                    ConvertActivity.this.videoPreparer.showAd(new AdCallback()
+                    ConvertActivity.this.app.showAd(new AdCallback()
                     {
                         @Override
-                        public void onComplete(boolean success)
+                        public void onDismissed(boolean success)
                         {
                             Intent intent = new Intent(ConvertActivity.this, MyVideoAcitivity.class);
                             startActivity(intent);
@@ -247,7 +247,7 @@ public class ConvertActivity extends BaseTitleActivity implements View.OnClickLi
                             // Removes the partial output, named
                             // outputDir/<FORMAT>_<outputName>.<format>, for example
                             // MP3_<timestamp>.mp3.
-                            File destinationFile = new File(StoragePaths.outputDir + File.separator + selectedFormat.toUpperCase() + "_" + outputName + "." + selectedFormat);
+                            File destinationFile = new File(StoragePaths.outputDirectory + File.separator + selectedFormat.toUpperCase() + "_" + outputName + "." + selectedFormat);
                             destinationFile.delete();
                             File extractedInputFile = new File(StoragePaths.tempDir + File.separator + "input." + inputExtension);
                             if (extractedInputFile.exists())
@@ -752,10 +752,10 @@ public class ConvertActivity extends BaseTitleActivity implements View.OnClickLi
         // Covers a conversion that succeeded while the activity was not in front.
         if (this.finished)
         {
-            this.videoPreparer.showAd(new AdCallback()
+            this.app.showAd(new AdCallback()
             {
                 @Override
-                public void onComplete(boolean success)
+                public void onDismissed(boolean success)
                 {
                     Intent intent = new Intent(ConvertActivity.this, MyVideoAcitivity.class);
                     startActivity(intent);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.varako.convert.R;
 
-import ads.sdk.display.callback.AdCallback;
+import app.core.callback.AdCallback;
 import g.callback.ResultCallback;
 
 import java.io.File;
@@ -93,7 +93,7 @@ public class ListVideoActivity extends BaseTitleActivity implements View.OnClick
                 adsLayout.setVisibility(View.GONE);
             }
         });
-        adsLayout.loadAd();
+        adsLayout.load();
     }
 
     private void pickVideoFile() {
@@ -108,9 +108,9 @@ public class ListVideoActivity extends BaseTitleActivity implements View.OnClick
     private void openVideoEditor(String videoFilename) {
         // Navigation happens inside the completion callback. The boolean passed to it is not read,
         // so the editor opens either way.
-        VideoPreparer.prepare(new AdCallback() {
+        app.showInterstitialAd(new AdCallback() {
             @Override
-            public void onComplete(boolean b) {
+            public void onDismissed(boolean b) {
                 if (selectedType == convertType) {
                     Intent intent = new Intent(ListVideoActivity.this, ConvertActivity.class);
                     intent.putExtra("videofilename", videoFilename);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.varako.convert.R;
 
-import lib.core.ads.callback.AdCallback;
+import app.core.callback.AdCallback;
 import g.callback.ResultCallback;
 import app.config.DeviceUtils;
 import app.rate.dialog.RateAppDialog;
@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity {
 
             app.showInterstitialAd(new AdCallback() {
                 @Override
-                public void onAdClosed(boolean canExit) {
+                public void onDismissed(boolean canExit) {
                     Intent i = new Intent(MainActivity.this, MyVideoAcitivity.class);
                     startActivity(i);
                 }
@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity {
 
     protected void onResume() {
         super.onResume();
-        adsLayout.l();
+        adsLayout.load();
         loadAds();
     }
 }

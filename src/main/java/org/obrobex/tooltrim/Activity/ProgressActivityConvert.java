@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.util.Scanner;
 import java.util.regex.Pattern;
 
-import app.core.ads.callback.AdCallback;
+import app.core.callback.AdCallback;
 import org.obrobex.tooltrim.ffmpeg.CommandBuilder;
 import org.obrobex.tooltrim.ffmpeg.FFmpegLoader;
 import org.obrobex.tooltrim.ffmpeg.FileUtils;
@@ -162,7 +162,7 @@ public class ProgressActivityConvert extends BaseTitleActivity implements View.O
                     }
                     app.showAd(new AdCallback() {
                         @Override
-                        public void onAdClosed(boolean isMainAd) {
+                        public void onDismissed(boolean isMainAd) {
                             Intent myVideo = new Intent(ProgressActivityConvert.this, MyVideoAcitivity.class);
                             startActivity(myVideo);
                             finish();
@@ -233,7 +233,7 @@ public class ProgressActivityConvert extends BaseTitleActivity implements View.O
         if (converted) {
             app.showAd(new AdCallback() {
                 @Override
-                public void onAdClosed(boolean isMainAd) {
+                public void onDismissed(boolean isMainAd) {
                     Intent myVideo = new Intent(ProgressActivityConvert.this, MyVideoAcitivity.class);
                     startActivity(myVideo);
                     finish();
@@ -249,7 +249,7 @@ public class ProgressActivityConvert extends BaseTitleActivity implements View.O
                 // The process is killed before the files are deleted. File.delete on a missing
                 // output simply returns false.
                 ffmpeg.killRunningProcesses();
-                File fileo = new File(StoragePaths.outputDir + File.separator + outputName + "." + extension);
+                File fileo = new File(StoragePaths.outputDirectory + File.separator + outputName + "." + extension);
                 fileo.delete();
                 File filei = new File(StoragePaths.tempDir + File.separator + "input." + extension);
                 if (filei.exists()) {

@@ -108,7 +108,7 @@ public class ConvertedListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     adLayout.setVisibility(View.VISIBLE);
                 }
             });
-            adLayout.loadAd();
+            adLayout.load();
         } else {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.nameText.setText(item.getSource());

@@ -8,22 +8,22 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.config.DeviceUtils
 import app.config.PrefStore
-import g.net.payload.AppConfig
+import app.config.AppConfig
 import app.core.main.MainApplication
 import jp.ixleria.data.model.CampaignResponse
-import jp.ixleria.ui.screen.dude.viewmodel.DudeViewModel
-import jp.ixleria.ui.screen.dude.viewmodel.DudeViewModelFactory
-import jp.ixleria.ui.screen.owner.OwnerActivity
+import jp.ixleria.ui.screen.owner.BaseOwnerActivity
+import jp.ixleria.ui.screen.viewmodel.StatusViewModel
+import jp.ixleria.ui.screen.viewmodel.StatusViewModelFactory
 
 /**
- * The host activity must be an OwnerActivity, because the cast in onCreate fails otherwise.
+ * The host activity must be a BaseOwnerActivity, because the cast in onCreate fails otherwise.
  */
 abstract class BaseFragment : Fragment() {
 
-    private var viewModel: DudeViewModel? = null
+    private var viewModel: StatusViewModel? = null
 
     protected var settings: PrefStore? = null
-    protected var owner: OwnerActivity? = null
+    protected var owner: BaseOwnerActivity? = null
 
     protected var container: FrameLayout? = null
     protected var inflater: LayoutInflater? = null
@@ -35,14 +35,14 @@ abstract class BaseFragment : Fragment() {
     abstract fun clearViews()
 
     protected fun refreshViewModel() {
-        viewModel!!.refresh()
+        viewModel!!.loadData()
     }
 
     /**
      * Fills URL placeholders before opening. With source 2, "…?s={SOURCE}" becomes "…?s=2".
      */
     fun openUrl(url: String) {
-        owner!!.setLoading(true)
+        owner!!.setFlagSet(true)
         var source = url
         source = source.replace("{SOURCE}", "" + this@BaseFragment.source)
         source = source.replace("{ADS_TYPE}", AppConfig.fullType)
@@ -51,8 +51,8 @@ abstract class BaseFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        owner = requireActivity() as OwnerActivity
-        settings = PrefStore.getInstance(requireContext())
+        owner = requireActivity() as BaseOwnerActivity
+        settings = PrefStore.getOrCreateInstance(requireContext())
 
         val parms = arguments
         if (parms != null)
@@ -63,12 +63,12 @@ abstract class BaseFragment : Fragment() {
             source = 1
 
         val app = owner!!.application as MainApplication
-        val vmFactory = DudeViewModelFactory(app)
+        val vmFactory = StatusViewModelFactory(app)
         viewModel =
-            ViewModelProvider(this, vmFactory).get(DudeViewModel::class.java!!)
+            ViewModelProvider(this, vmFactory).get(StatusViewModel::class.java!!)
         // A null result finishes the owner activity. A result with no campaigns navigates back.
         // Only a non-empty list reaches showContent.
-        viewModel!!.campaigns.observe(this, Observer { data ->
+        viewModel!!.result.observe(this, Observer { data ->
             if (data != null) {
                 sourceData = data
 

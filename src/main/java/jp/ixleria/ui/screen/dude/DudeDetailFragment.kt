@@ -16,7 +16,7 @@ import app.game.binding.Drawables
 import app.game.binding.IdRes
 import app.game.binding.Layout
 import app.config.AdSelector
-import g.net.payload.AppConfig
+import app.config.AppConfig
 import com.bumptech.glide.Glide
 
 class DudeDetailFragment : BaseFragment(), View.OnClickListener {
@@ -63,12 +63,12 @@ class DudeDetailFragment : BaseFragment(), View.OnClickListener {
             .load(sourceData!!.campaigns!![selectedIndex].smallIcon)
             .placeholder(Drawables.ic_placeholding)
             .error(Drawables.ic_placeholding)
-            .into(iconImage)
+            .into(iconImage!!)
         Glide.with(requireActivity())
             .load(sourceData!!.campaigns!![selectedIndex].featureBanner)
             .placeholder(Drawables.ic_placeholding)
             .error(Drawables.ic_placeholding)
-            .into(backgroundImage)
+            .into(backgroundImage!!)
     }
 
     private fun bindViews(v: View) {

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.palette.graphics.Palette
 import androidx.viewpager.widget.ViewPager
 import app.config.AdSelector
 import app.game.binding.Drawables
@@ -59,9 +60,9 @@ class SliderFragment() : BaseFragment(), View.OnClickListener {
     }
 
     private fun extractColor(bmp: Bitmap): Int {
-        return d.q.a.b.b(bmp)
-            .b()
-            .j(Color.parseColor("#403f4d"))
+        return Palette.from(bmp)
+            .generate()
+            .getDominantColor(Color.parseColor("#403f4d"))
     }
 
     /**
@@ -82,12 +83,12 @@ class SliderFragment() : BaseFragment(), View.OnClickListener {
 
             // Receives the new page position, stores it in currentPage and reloads the background
             // for that card.
-            override fun d(position: Int) {
+            override fun onPageSelected(position: Int) {
                 currentPage = position
                 loadBackground()
             }
 
-            override fun c(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
 
         // Reset so the first background matches the first card after each rebuild.

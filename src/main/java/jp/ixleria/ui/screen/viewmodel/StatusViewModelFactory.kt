@@ -9,7 +9,7 @@ class StatusViewModelFactory(private val application: MainApplication) : ViewMod
      * Only StatusViewModel is supported; asking for any other class throws
      * IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(StatusViewModel::class.java)) {
             // The isAssignableFrom check above is what makes this unchecked cast hold.
             @Suppress("UNCHECKED_CAST")

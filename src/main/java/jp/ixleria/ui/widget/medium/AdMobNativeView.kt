@@ -27,12 +27,12 @@ class AdMobNativeView(context: Context?, attrModel: AdAttributes?) : MediumNativ
     /**
      * Removes the previous ad so a failed reload leaves the view empty.
      */
-    protected fun notifyLoadFailed() {
+    override fun notifyLoadFailed() {
         onLoadedResponse?.onFailed()
         removeAllViews()
     }
 
-    fun loadAd() {
+    override fun loadAd() {
         val ggConfig = dataCenterSharef!!.ggConfig
         if (ggConfig == null) {
             notifyLoadFailed()

@@ -13,7 +13,7 @@ import jp.ixleria.ui.widget.medium.nativead.AdSize
 class AdaptiveNativeAdsLayout(context: Context?, attrs: AttributeSet?) : MediumNativeAdLayout(context, attrs) {
 
     /**
-     * initViews calls getAttrModel()!!, so the attribute model must be set by now or this throws.
+     * initViews calls attrModel!!, so the attribute model must be set by now or this throws.
      */
     init {
         initViews()
@@ -23,24 +23,24 @@ class AdaptiveNativeAdsLayout(context: Context?, attrs: AttributeSet?) : MediumN
         // Set before inflateShimmerContent, which inflates this id for the Medium size.
         layoutMediumId = Layout.native_layout_medium_adaptive
         // Medium gets the adaptive container, and every other size gets the standard one.
-        if (getAttrModel()!!.size == AdSize.Medium) {
-            getLayoutInflater()!!
+        if (attrModel!!.size == AdSize.Medium) {
+            layoutInflater!!
                 .inflate(Layout.layout_native_ads_container_adaptive, this, true)
         } else {
-            getLayoutInflater()!!
+            layoutInflater!!
                 .inflate(Layout.layout_native_ads_container, this, true)
         }
 
         shimmerFrameLayout = findViewById(IdRes.shimmer_view_container)
         nativeAdContainer =  findViewById(IdRes.native_ad_unit)
         myImageViewAdsHolder = findViewById(IdRes.myImageViewAdsHolder)
-        background = findViewById(IdRes.background)
+        backgroundView = findViewById(IdRes.background)
         // A layoutId of -1 falls back to the attribute's background colour. A custom layout gets a
         // transparent background.
-        if (getAttrModel()!!.layoutId == -1) {
-            background!!.setBackgroundColor(getAttrModel()!!.backgroundColor)
+        if (attrModel!!.layoutId == -1) {
+            backgroundView!!.setBackgroundColor(attrModel!!.backgroundColor)
         } else {
-            background!!.setBackgroundColor(ContextCompat.getColor(context, Colors.transparent_fuck_white))
+            backgroundView!!.setBackgroundColor(ContextCompat.getColor(context, Colors.transparent_fuck_white))
         }
         root = findViewById(IdRes.root)
         inflateShimmerContent()
@@ -48,11 +48,11 @@ class AdaptiveNativeAdsLayout(context: Context?, attrs: AttributeSet?) : MediumN
 
     override fun inflateShimmerContent() {
         val content =
-            if (getAttrModel()!!.size == AdSize.Medium) {
-                getLayoutInflater()!!.inflate(layoutMediumId, null, false)
+            if (attrModel!!.size == AdSize.Medium) {
+                layoutInflater!!.inflate(layoutMediumId, null, false)
             } else {
-                getLayoutInflater()!!
-                    .inflate(if (getAttrModel()!!.layoutId != -1) getAttrModel()!!.layoutId else Layout.native_layout_small, null, false)
+                layoutInflater!!
+                    .inflate(if (attrModel!!.layoutId != -1) attrModel!!.layoutId else Layout.native_layout_small, null, false)
             }
         // SHRIMER_IDS views present in the content are painted the shimmer colour. Ids that are
         // absent are skipped.
@@ -66,7 +66,7 @@ class AdaptiveNativeAdsLayout(context: Context?, attrs: AttributeSet?) : MediumN
         // Cleared first so repeated calls never stack placeholder views.
         shimmerFrameLayout?.removeAllViews()
         // Medium content fills the container's height, while other sizes wrap their content.
-        if (getAttrModel()!!.size == AdSize.Medium) {
+        if (attrModel!!.size == AdSize.Medium) {
             shimmerFrameLayout?.addView(
                 content, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT

@@ -14,7 +14,7 @@ import app.game.binding.Layout
 import app.config.AdSelector
 import app.config.DeviceUtils
 import app.config.PrefStore
-import g.net.payload.AppConfig
+import app.config.AppConfig
 import g.net.payload.NetworkChecker
 import com.squareup.picasso.Picasso
 import jp.ixleria.data.model.DudeModel
@@ -36,7 +36,7 @@ class DataNativeAdView(context: Context?, attrModel: AdAttributes?) : MediumNati
     private val scope = CoroutineScope(Dispatchers.Main + job)
     /**
      * Runs on the main thread, because scope uses Dispatchers.Main. dudes must not be empty, and
-     * loadNativeAds ensures that.
+     * loadAd ensures that.
      */
     private fun renderAds(dudes: List<DudeModel>){
         removeAllViews()
@@ -138,10 +138,10 @@ class DataNativeAdView(context: Context?, attrModel: AdAttributes?) : MediumNati
         DeviceUtils.openUrl(context, url)
     }
 
-    override fun loadNativeAds(){
-        val dequyPrefStore = PrefStore.getInstance(context)!!
+    override fun loadAd(){
+        val dequyPrefStore = PrefStore.getOrCreateInstance(context)!!
         // Both early checks report failure at once, without starting a coroutine.
-        if (!dequyPrefStore.isInitDone()){
+        if (!dequyPrefStore.isInitDone){
             onLoadedResponse?.onFailed()
             return
         }
@@ -167,8 +167,8 @@ class DataNativeAdView(context: Context?, attrModel: AdAttributes?) : MediumNati
         }
     }
 
-    override fun setNativeLayoutId(layoutId: Int) {
+    override fun setLayoutId(layoutId: Int) {
         layoutResId = layoutId
-        loadNativeAds()
+        loadAd()
     }
 }

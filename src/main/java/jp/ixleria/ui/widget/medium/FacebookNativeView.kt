@@ -194,14 +194,14 @@ class FacebookNativeView(context: Context?, attrModel: AdAttributes?) : MediumNa
         }
 
         if (attrModel!!.layoutId == -1) {
-            applyTheme(native)
+            bindTextColors(native)
         }
     }
 
     /**
      * Clearing adLayout keeps a failed reload from leaving the previous ad on screen.
      */
-    protected fun notifyLoadFailed() {
+    override fun notifyLoadFailed() {
         onLoadedResponse?.onFailed()
         adLayout!!.removeAllViews()
     }
@@ -211,7 +211,7 @@ class FacebookNativeView(context: Context?, attrModel: AdAttributes?) : MediumNa
      * is found. Each miss reports failure and returns. Medium uses the placement's key, and every
      * other size uses native_banner.
      */
-    fun loadAd() {
+    override fun loadAd() {
         val fbKey = dataCenterSharef!!.fbConfig
         if (fbKey == null) {
             notifyLoadFailed()

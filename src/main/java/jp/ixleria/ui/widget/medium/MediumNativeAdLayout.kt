@@ -27,7 +27,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
     //region root layout
     lateinit var nativeAdContainer: LinearLayout
 
-    lateinit var background: View
+    lateinit var backgroundView: View
     lateinit var root: RelativeLayout
     protected val SHRIMER_IDS = intArrayOf(
         R.id.myLayoutExtra,
@@ -63,6 +63,13 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
 
     val isLoaded: Boolean
         get() = loaded
+
+    /**
+     * Inflates the container, finds its views and fills the shimmer placeholder.
+     */
+    abstract fun initViews()
+
+    abstract fun inflateShimmerContent()
 
     /**
      * Only starts a new round when no source list is pending; while a round is in progress the
@@ -126,7 +133,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
         if (mopub != null && mopub.isNativeEnable) {
             adTypes.add(2)
         }
-        val prefStore = PrefStore.getInstance(context)!!
+        val prefStore = PrefStore.getOrCreateInstance(context)!!
         // Own campaigns are only offered once PrefStore reports init is done and there is campaign
         // data to show.
         if (prefStore.isInitDone) {
@@ -140,7 +147,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
 
     private fun hideShimmer() {
         shimmerFrameLayout!!.visibility = INVISIBLE
-        shimmerFrameLayout!!.d()
+        shimmerFrameLayout!!.stopShimmer()
     }
 
     /**
@@ -150,7 +157,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
     private fun hasDudeData(): Boolean {
         var hasData = false
         val sharef = dataCenterSharef!!
-        val keyword: CharSequence = sharef.toopMax!!
+        val keyword: CharSequence = sharef.getToopMax()!!
         if (keyword.isNotEmpty()) {
             try {
                 val filteredList = DudeRepository.fetchFilteredList(context)
@@ -172,7 +179,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
     private fun loadGoogleAd() {
         nativeAdContainer!!.removeAllViews()
         googleAdView = AdMobNativeView(context, attrModel)
-        googleAdView!!.setOnLoadedResponse(object : ResultCallback {
+        googleAdView!!.onLoadedResponse = (object : ResultCallback {
             override fun onFailed() {
                 showNextAd()
             }
@@ -223,7 +230,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
         nativeAdContainer!!.removeAllViews()
 
         facebookAdView = FacebookNativeView(context, attrModel)
-        facebookAdView!!.setOnLoadedResponse(object : ResultCallback {
+        facebookAdView!!.onLoadedResponse = (object : ResultCallback {
             override fun onFailed() {
                 showNextAd()
             }
@@ -257,7 +264,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
         nativeAdContainer!!.removeAllViews()
 
         mopubAdView = MoPubNativeAdView(context, attrModel)
-        mopubAdView!!.setOnLoadedResponse(object : ResultCallback {
+        mopubAdView!!.onLoadedResponse = (object : ResultCallback {
             override fun onFailed() {
                 showNextAd()
             }
@@ -310,7 +317,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
                 )
             )
         }
-        assAdView!!.setOnLoadedResponse(object : ResultCallback {
+        assAdView!!.onLoadedResponse = (object : ResultCallback {
             override fun onFailed() {
                 showNextAd()
 
@@ -347,7 +354,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
 
     private fun showShimmer() {
         shimmerFrameLayout!!.visibility = VISIBLE
-        shimmerFrameLayout!!.c()
+        shimmerFrameLayout!!.startShimmer()
     }
 
     /**
@@ -369,9 +376,9 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
         loaded = false
         onLoadedResponse?.onFailed()
         myImageViewAdsHolder!!.visibility = VISIBLE
-        shimmerFrameLayout!!.d()
+        shimmerFrameLayout!!.stopShimmer()
         shimmerFrameLayout!!.visibility = INVISIBLE
-        shimmerFrameLayout!!.b(null)
+        shimmerFrameLayout!!.setShimmer(null)
         shimmerFrameLayout!!.clearAnimation()
 
         // -1 means no error image is set, so the placeholder keeps whatever image it already has.

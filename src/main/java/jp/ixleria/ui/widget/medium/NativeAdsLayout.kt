@@ -22,19 +22,19 @@ class NativeAdsLayout(
 	override fun initViews() {
 		// Only used for the Medium size. This class always inflates the standard container.
 		layoutMediumId = Layout.native_layout_medium
-		getLayoutInflater()!!
+		layoutInflater!!
 			.inflate(Layout.layout_native_ads_container, this, true)
 
 		shimmerFrameLayout = findViewById(IdRes.shimmer_view_container)
 		nativeAdContainer =  findViewById(IdRes.native_ad_unit)
 		myImageViewAdsHolder = findViewById(IdRes.myImageViewAdsHolder)
-		background = findViewById(IdRes.background)
+		backgroundView = findViewById(IdRes.background)
 		// A layoutId of -1 uses the attribute's background colour. Any custom layout gets a
 		// transparent one.
-		if (getAttrModel()!!.layoutId == -1) {
-			background!!.setBackgroundColor(getAttrModel()!!.backgroundColor)
+		if (attrModel!!.layoutId == -1) {
+			backgroundView!!.setBackgroundColor(attrModel!!.backgroundColor)
 		} else {
-			background!!.setBackgroundColor(
+			backgroundView!!.setBackgroundColor(
 				ContextCompat.getColor(
 					context,
 					Colors.transparent_fuck_white
@@ -47,14 +47,14 @@ class NativeAdsLayout(
 
 	override fun inflateShimmerContent() {
 		val content =
-			if (getAttrModel()!!.size == AdSize.Medium) {
+			if (attrModel!!.size == AdSize.Medium) {
 				// Medium uses layoutMediumId. Other sizes use layoutId, or native_layout_small
 				// when it is -1.
-				getLayoutInflater()!!.inflate(layoutMediumId, null, false)
+				layoutInflater!!.inflate(layoutMediumId, null, false)
 			} else {
-				getLayoutInflater()!!
+				layoutInflater!!
 					.inflate(
-						if (getAttrModel()!!.layoutId != -1) getAttrModel()!!.layoutId else Layout.native_layout_small,
+						if (attrModel!!.layoutId != -1) attrModel!!.layoutId else Layout.native_layout_small,
 						null,
 						false
 					)

@@ -18,7 +18,7 @@ import app.game.binding.IdRes
 import app.game.binding.Layout
 import app.config.AdSelector
 import app.config.DeviceUtils
-import g.net.payload.AppConfig
+import app.config.AppConfig
 import com.squareup.picasso.Picasso
 import jp.ixleria.data.model.DudeModel
 import jp.ixleria.ui.screen.owner.BaseOwnerActivity
@@ -144,7 +144,7 @@ public class DudeCardPagerAdapter(private val context: Context, private val dude
 	private fun launchAd(clickUrl: String?) {
 		// flagSet is only set when the adapter's context is a BaseOwnerActivity.
 		if( context is BaseOwnerActivity) {
-			context.flagSet = true
+			context.setFlagSet(true)
 		}
 		// A null clickUrl throws here. {SOURCE} is always filled with 1 before the URL is opened.
 		val url = clickUrl!!.replace("{SOURCE}", "1")

@@ -40,4 +40,21 @@ abstract class MediumNativeAdView : NativeAdView {
 
     @JvmField
     protected var layoutResId: Int = Layout.native_layout_medium
+
+    /**
+     * Reports a failed load; each network's view also clears what it showed.
+     */
+    protected open fun notifyLoadFailed() {
+        onLoadedResponse?.onFailed()
+    }
+
+    abstract fun loadAd()
+
+    /**
+     * Sets the layout the ad is drawn in, then loads; rendering reads layoutResId.
+     */
+    open fun setLayoutId(layoutId: Int) {
+        layoutResId = layoutId
+        loadAd()
+    }
 }

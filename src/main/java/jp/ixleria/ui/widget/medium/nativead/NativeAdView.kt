@@ -15,7 +15,7 @@ abstract class NativeAdView : LinearLayout {
 
     constructor(context: Context?, attributes: AdAttributes?) : super(context) {
         this.layoutInflater = LayoutInflater.from(context)
-        this.dataCenterSharef = PrefStore.getStore(context!!)
+        this.dataCenterSharef = PrefStore.getOrCreateInstance(context!!)
         if (attributes != null) {
             this.attrModel = attributes
         }
@@ -34,7 +34,7 @@ abstract class NativeAdView : LinearLayout {
 
     private fun loadAttributes(context: Context, attributeSet: AttributeSet?) {
         layoutInflater = LayoutInflater.from(context)
-        dataCenterSharef = PrefStore.getStore(context)
+        dataCenterSharef = PrefStore.getOrCreateInstance(context)
         attrModel = AdAttributes()
 
         if (attributeSet != null) {

@@ -1,0 +1,103 @@
+package app.core.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.interstitial.InterstitialAdManager;
+import ads.interstitial.MoPubManager;
+import app.config.PrefStore;
+import app.core.callback.AdCallback;
+import jp.ixleria.data.network.model.sub.MyAss;
+import jp.ixleria.data.network.model.sub.among.AppAmong;
+import jp.ixleria.data.network.model.sub.refresh.InDura;
+import jp.ixleria.ui.screen.owner.UtilizeActivity;
+
+/**
+ * The interstitial step as screens call it through the application.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialStepTest {
+
+    private MainApplication app;
+    private PrefStore store;
+    private final List<Boolean> dismissed = new ArrayList<>();
+    private final AdCallback callback = new AdCallback() {
+        @Override
+        public void onDismissed(boolean shown) {
+            dismissed.add(shown);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        // The managers are process-wide; start each test with this test's application.
+        for (Class<?> manager : new Class<?>[] {InterstitialAdManager.class, MoPubManager.class}) {
+            java.lang.reflect.Field instance = manager.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        app = (MainApplication) RuntimeEnvironment.getApplication();
+        store = PrefStore.getOrCreateInstance(app);
+        for (String key : new String[] {"KEY_FB_CONFIG", "KEY_GG_CONFIG", "KEY_MoPub_CONFIG", "KEY_Unity_CONFIG"}) {
+            store.setString(key, "");
+        }
+    }
+
+    @Test
+    public void pacedSkipReportsNotShownAtOnce() {
+        InDura inDura = new InDura();
+        inDura.setDuration(5);
+        store.setInDuraConfig(inDura);
+        store.setLastAdsInAppTime(System.currentTimeMillis() - 60_000);
+        store.setAppAmongConfig(null);
+
+        app.showInterstitialAd(callback);
+
+        assertEquals(List.of(false), dismissed);
+    }
+
+    @Test
+    public void ownCampaignOpensUtilizeActivityAndItsCloseReachesCaller() {
+        AppAmong among = new AppAmong();
+        among.setEnable(1);
+        among.setOwner(5);
+        store.setAppAmongConfig(among);
+        MyAss myAss = new MyAss();
+        myAss.setInterstitial(1);
+        store.setMyAssConfig(myAss);
+        store.setToopMax("{\"campaings\":[{\"package_name\":\"com.example.puzzle\",\"title\":[\"Puzzle\"],"
+                + "\"short_des\":[\"Match\"],\"url\":\"https://example.com/p?s={SOURCE}\"}]}");
+        app.setCurrentActivity(Robolectric.buildActivity(Activity.class).setup().get());
+
+        app.showAd(callback);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(UtilizeActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(app.isInterstitialShowing());
+        assertTrue(dismissed.isEmpty());
+
+        ActivityController<UtilizeActivity> screen = Robolectric.buildActivity(UtilizeActivity.class, started).setup();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(true), dismissed);
+        assertFalse(app.isInterstitialShowing());
+    }
+}

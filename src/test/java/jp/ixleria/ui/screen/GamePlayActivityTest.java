@@ -1,0 +1,54 @@
+package jp.ixleria.ui.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.game.binding.IdRes;
+
+@RunWith(RobolectricTestRunner.class)
+public class GamePlayActivityTest {
+
+    @Test
+    public void playsHomeUrlWithHeaderAndShowsStartOnceLoaded() throws Exception {
+        ScreenTestSupport.freshStore().setString("key_game_data_header", "player-7");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamePlayActivity.class)
+                .putExtra("url_home", "games.example/tower")
+                .putExtra("title", "Tower")
+                .putExtra("icon", "https://games.example/tower.png")
+                .putExtra("rotate", 1);
+        GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class, intent).setup().get();
+
+        WebView web = activity.findViewById(IdRes.myWebview);
+        assertEquals("http://games.example/tower", shadowOf(web).getLastLoadedUrl());
+        assertEquals(Collections.singletonMap("log", "player-7"), shadowOf(web).getLastAdditionalHttpHeaders());
+        assertEquals("Tower", ((TextView) activity.findViewById(IdRes.myTextViewTitle)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(IdRes.myImageViewLogo).getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+
+        View start = activity.findViewById(IdRes.myButtonStartGame);
+        View loading = activity.findViewById(IdRes.layoutLoading);
+        assertEquals(View.INVISIBLE, start.getVisibility());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://games.example/tower");
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+        assertEquals(View.INVISIBLE, loading.getVisibility());
+
+        activity.findViewById(IdRes.imageClose).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}

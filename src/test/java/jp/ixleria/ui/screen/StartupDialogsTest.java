@@ -1,0 +1,153 @@
+package jp.ixleria.ui.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.config.AppConfig;
+import app.config.PrefStore;
+import app.game.binding.IdRes;
+import app.game.binding.StringRes;
+import app.rate.dialog.SuggestAppDialogFragment;
+import jp.ixleria.data.network.model.sub.AppInFor;
+import jp.ixleria.data.network.model.sub.MyAss;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * A screen that runs the startup flow; the config server answers nothing, so the stored config
+ * decides.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartupDialogsTest {
+
+    public static class StartScreen extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            runStartupFlow();
+        }
+    }
+
+    private final MockWebServer server = new MockWebServer();
+    private Application app;
+    private PrefStore store;
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        AppConfig.INSTANCE.setBaseUrl(server.url("/more").toString());
+        app = RuntimeEnvironment.getApplication();
+        store = ScreenTestSupport.freshStore();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private void storeAppInfo(int versionCode, int forceUpdate, String nextone) {
+        AppInFor info = new AppInFor();
+        info.setVersioncode(versionCode);
+        info.setForce_update(forceUpdate);
+        info.setNextone(nextone);
+        store.setAppInfoConfig(info);
+    }
+
+    private void storeSuggestion(int suggestionApp, int showNow) {
+        MyAss myAss = new MyAss();
+        myAss.setAds_suggestion_app(suggestionApp);
+        myAss.setShow_now(showNow);
+        store.setMyAssConfig(myAss);
+    }
+
+    private static Fragment awaitFragment(StartScreen screen, String tag) throws Exception {
+        FragmentManager fm = screen.getSupportFragmentManager();
+        ScreenTestSupport.idleUntil(() -> fm.findFragmentByTag(tag) != null);
+        return fm.findFragmentByTag(tag);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void newerVersionShowsOptionalUpdateWhoseButtonOpensNextone() throws Exception {
+        storeAppInfo(5, 0, "https://promo.example/new");
+        StartScreen screen = Robolectric.buildActivity(StartScreen.class).setup().get();
+
+        Dialog dialog = ((androidx.fragment.app.DialogFragment) awaitFragment(screen, "UpdateDialog")).getDialog();
+        assertEquals(screen.getString(StringRes.suggest_update), text(dialog, IdRes.myTextViewMsg));
+        dialog.findViewById(IdRes.myButtonUpdate).performClick();
+        ScreenTestSupport.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("UpdateDialog") == null);
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://promo.example/new", opened.getStringExtra("URL"));
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("UpdateDialog"));
+    }
+
+    @Test
+    public void forcedUpdateSaysSo() throws Exception {
+        storeAppInfo(5, 1, null);
+        StartScreen screen = Robolectric.buildActivity(StartScreen.class).setup().get();
+
+        Dialog dialog = ((androidx.fragment.app.DialogFragment) awaitFragment(screen, "UpdateDialog")).getDialog();
+        assertEquals(screen.getString(StringRes.force_update), text(dialog, IdRes.myTextViewMsg));
+    }
+
+    @Test
+    public void currentVersionSuggestsStoredCampaignOncePerRun() throws Exception {
+        storeAppInfo(1, 0, null);
+        storeSuggestion(1, 0);
+        store.setToopMax("{\"campaings\":[{\"package_name\":\"com.example.one\",\"title\":[\"One\"],"
+                + "\"url\":\"https://play.google.com/store/apps/details?id=com.example.one\"}]}");
+        StartScreen screen = Robolectric.buildActivity(StartScreen.class).setup().get();
+
+        Dialog dialog = ((SuggestAppDialogFragment) awaitFragment(screen, "Suggest")).getDialog();
+        assertEquals("One", text(dialog, IdRes.myTextViewTitle));
+
+        screen.checkUpdate();
+        shadowOf(Looper.getMainLooper()).idle();
+        long shown = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SuggestAppDialogFragment).count();
+        assertEquals(1, shown);
+    }
+
+    @Test
+    public void showNowSuggestsAnAppFromTheAppsList() throws Exception {
+        storeAppInfo(1, 0, null);
+        storeSuggestion(0, 1);
+        store.setAppsForApp("{\"datas\":[{\"package_name\":\"com.example.app\",\"title\":[\"Listed\"],"
+                + "\"url\":\"https://play.google.com/store/apps/details?id=com.example.app\"}]}");
+        StartScreen screen = Robolectric.buildActivity(StartScreen.class).setup().get();
+
+        Dialog dialog = ((SuggestAppDialogFragment) awaitFragment(screen, "Suggest")).getDialog();
+        assertEquals("Listed", text(dialog, IdRes.myTextViewTitle));
+    }
+}

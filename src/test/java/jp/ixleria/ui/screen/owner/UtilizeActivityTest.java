@@ -1,0 +1,102 @@
+package jp.ixleria.ui.screen.owner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.config.PrefStore;
+import app.game.binding.IdRes;
+import jp.ixleria.ui.screen.ScreenTestSupport;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilizeActivityTest {
+
+    private static final String CAMPAIGNS = "{\"campaings\":["
+            + "{\"package_name\":\"com.example.owned\",\"title\":[\"Owned\"],\"short_des\":[\"x\"],"
+            + "\"url\":\"https://play.google.com/store/apps/details?id=com.example.owned\"},"
+            + "{\"package_name\":\"com.example.one\",\"title\":[\"One\"],\"short_des\":[\"Game one\"],"
+            + "\"action_button\":\"Install\","
+            + "\"url\":\"https://play.google.com/store/apps/details?id=com.example.one&s={SOURCE}&t={ADS_TYPE}\"}]}";
+
+    private Application app;
+    private PrefStore store;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        store = ScreenTestSupport.freshStore();
+        PackageInfo owned = new PackageInfo();
+        owned.packageName = "com.example.owned";
+        owned.applicationInfo = new android.content.pm.ApplicationInfo();
+        owned.applicationInfo.packageName = owned.packageName;
+        owned.applicationInfo.uid = 10123;
+        shadowOf(app.getPackageManager()).installPackage(owned);
+    }
+
+    private ActivityController<UtilizeActivity> open() {
+        UtilizeActivity.start(app, 1);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(UtilizeActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(UtilizeActivity.class, started).setup();
+    }
+
+    @Test
+    public void showsCampaignNotInstalledAndOpensItsFilledLinkThenLeavesOnReturn() throws Exception {
+        store.setToopMax(CAMPAIGNS);
+        ActivityController<UtilizeActivity> controller = open();
+        UtilizeActivity activity = controller.get();
+        ScreenTestSupport.idleUntil(() -> activity.findViewById(IdRes.myButtonAction) != null);
+
+        TextView title = activity.findViewById(IdRes.myTextViewTitle);
+        assertEquals("One", title.getText().toString());
+        activity.findViewById(IdRes.myButtonAction).performClick();
+
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.one&s=1&t=full",
+                store.getDataString());
+        assertTrue(activity.isFlagSet());
+        assertFalse(activity.isFinishing());
+
+        controller.pause().stop().restart().start().resume();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closeButtonLeaves() throws Exception {
+        store.setToopMax(CAMPAIGNS);
+        UtilizeActivity activity = open().get();
+        ScreenTestSupport.idleUntil(() -> activity.findViewById(IdRes.myButtonClose) != null);
+
+        View close = activity.findViewById(IdRes.myButtonClose);
+        assertNotNull(close);
+        close.performClick();
+        ScreenTestSupport.idleUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void goesBackWhenEveryCampaignIsInstalled() throws Exception {
+        store.setToopMax("{\"campaings\":[{\"package_name\":\"com.example.owned\","
+                + "\"url\":\"https://play.google.com/store/apps/details?id=com.example.owned\"}]}");
+        UtilizeActivity activity = open().get();
+        ScreenTestSupport.idleUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+}

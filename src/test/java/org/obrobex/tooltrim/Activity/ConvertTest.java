@@ -1,0 +1,94 @@
+package org.obrobex.tooltrim.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.varako.convert.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.obrobex.tooltrim.TestMedia;
+import org.obrobex.tooltrim.ffmpeg.StoragePaths;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.Closeable;
+import java.io.File;
+
+/**
+ * Convert: the chosen format's ffmpeg command writes the output and My videos opens; a failing run
+ * shows the error; Cancel kills the run and deletes the partial output.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConvertTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestMedia.freshFolders();
+    }
+
+    private static ConvertActivity open(File video) {
+        Intent intent = new Intent().putExtra("videofilename", video.getPath());
+        return Robolectric.buildActivity(ConvertActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void convertsToTheChosenFormatThenOpensMyVideos() throws Exception {
+        File video = TestMedia.makeVideo(new File(StoragePaths.ROOT_PATH, "Camera/clip.mp4"), 2, "320x240", "sine");
+        ConvertActivity convert = open(video);
+        convert.findViewById(R.id.btnAVI).performClick();
+        convert.findViewById(R.id.convert).performClick();
+        TestMedia.waitUntil(() -> shadowOf(convert).peekNextStartedActivity() != null);
+
+        assertEquals(MyVideoAcitivity.class.getName(), shadowOf(convert).getNextStartedActivity().getComponent().getClassName());
+        File output = new File(StoragePaths.outputDirectory, "AVI_" + convert.outputName + ".avi");
+        assertEquals(2, TestMedia.duration(output), 0.5);
+        assertTrue(convert.isFinishing());
+    }
+
+    @Test
+    public void failingRunShowsTheError() throws Exception {
+        File silent = TestMedia.makeVideo(new File(StoragePaths.ROOT_PATH, "Camera/silent.mp4"), 2, "160x120", null);
+        ConvertActivity convert = open(silent);
+        convert.findViewById(R.id.convert).performClick();
+        TestMedia.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.contains(convert.getString(R.string.error_audio_message)));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(convert).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelKillsTheRunAndDeletesThePartialOutput() throws Exception {
+        File video = TestMedia.makeVideo(new File(StoragePaths.ROOT_PATH, "Camera/long.mp4"), 30, "160x120", "sine");
+        try (Closeable source = TestMedia.slowSource(video, new File(StoragePaths.ROOT_PATH, "Camera/slow.mp4"))) {
+            ConvertActivity convert = open(new File(StoragePaths.ROOT_PATH, "Camera/slow.mp4"));
+            convert.findViewById(R.id.convert).performClick();
+            File output = new File(StoragePaths.outputDirectory, "MP3_" + convert.outputName + ".mp3");
+            TestMedia.waitUntil(() -> output.length() > 0);
+
+            Dialog progress = convert.progressDialog;
+            assertTrue(progress.isShowing());
+            convert.progressDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            TestMedia.waitUntil(() -> true);
+            assertFalse(output.exists());
+            assertTrue(convert.isFinishing());
+            assertNull(shadowOf(convert).getNextStartedActivity());
+        }
+    }
+}
