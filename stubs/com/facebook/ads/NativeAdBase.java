@@ -8,7 +8,7 @@ import android.view.View;
 
 public abstract class NativeAdBase implements Ad {
     /**
-     * Test hook: the next load takes this ad's texts (once) and reports onAdLoaded. Main code never
+     * Test hook: while set, every load takes this ad's texts and reports onAdLoaded. Main code never
      * sets it; a test builds a NativeAd and fills it with the setters below.
      */
     public static NativeAdBase testAd;
@@ -24,7 +24,6 @@ public abstract class NativeAdBase implements Ad {
 
     public void loadAd(LoadConfig config) {
         final NativeAdBase fill = testAd;
-        testAd = null;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (config.listener == null) {
                 return;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class MoPubNative {
-    /** Test hook: the next request delivers this ad (once) instead of failing. Main code never sets it. */
+    /** Test hook: while set, every request delivers this ad instead of failing. Main code never sets it. */
     public static NativeAd testAd;
 
     private final MoPubNativeNetworkListener listener;
@@ -23,7 +23,6 @@ public class MoPubNative {
 
     public void makeRequest() {
         final NativeAd ad = testAd;
-        testAd = null;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (ad != null && renderer != null) {
                 ad.renderer = renderer;

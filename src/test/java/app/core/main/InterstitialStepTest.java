@@ -24,6 +24,8 @@ import ads.interstitial.InterstitialAdManager;
 import ads.interstitial.MoPubManager;
 import app.config.PrefStore;
 import app.core.callback.AdCallback;
+import com.squareup.picasso.PicassoProvider;
+import g.net.payload.NetworkChecker;
 import jp.ixleria.data.network.model.sub.MyAss;
 import jp.ixleria.data.network.model.sub.among.AppAmong;
 import jp.ixleria.data.network.model.sub.refresh.InDura;
@@ -47,12 +49,15 @@ public class InterstitialStepTest {
 
     @Before
     public void setUp() throws Exception {
-        // The managers are process-wide; start each test with this test's application.
-        for (Class<?> manager : new Class<?>[] {InterstitialAdManager.class, MoPubManager.class}) {
+        // The singletons are process-wide; start each test on this test's application, with the
+        // provider Android would install from the manifest.
+        for (Class<?> manager : new Class<?>[] {InterstitialAdManager.class, MoPubManager.class,
+                PrefStore.class, NetworkChecker.class}) {
             java.lang.reflect.Field instance = manager.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        Robolectric.setupContentProvider(PicassoProvider.class);
         app = (MainApplication) RuntimeEnvironment.getApplication();
         store = PrefStore.getOrCreateInstance(app);
         for (String key : new String[] {"KEY_FB_CONFIG", "KEY_GG_CONFIG", "KEY_MoPub_CONFIG", "KEY_Unity_CONFIG"}) {

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (AdMob) com.google.android.gms.ads.AdLoader: a native ad request that
-// answers on the main thread with no fill, unless a test handed it an ad through testAd.
+// answers on the main thread with no fill, unless a test handed the network an ad through testAd.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public final class AdLoader {
-    /** Test hook: the next load delivers this ad (once) instead of failing. Main code never sets it. */
+    /** Test hook: while set, every load delivers this ad instead of failing. Main code never sets it. */
     public static UnifiedNativeAd testAd;
 
     private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onLoaded;
@@ -21,7 +21,6 @@ public final class AdLoader {
 
     public void loadAd(AdRequest request) {
         final UnifiedNativeAd ad = testAd;
-        testAd = null;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (ad != null && onLoaded != null) {
                 onLoaded.onUnifiedNativeAdLoaded(ad);

@@ -1,6 +1,7 @@
 package jp.ixleria.ui.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -101,7 +103,7 @@ public class StartupDialogsTest {
         storeAppInfo(5, 0, "https://promo.example/new");
         StartScreen screen = Robolectric.buildActivity(StartScreen.class).setup().get();
 
-        Dialog dialog = ((androidx.fragment.app.DialogFragment) awaitFragment(screen, "UpdateDialog")).getDialog();
+        Dialog dialog = ((DialogFragment) awaitFragment(screen, "UpdateDialog")).getDialog();
         assertEquals(screen.getString(StringRes.suggest_update), text(dialog, IdRes.myTextViewMsg));
         dialog.findViewById(IdRes.myButtonUpdate).performClick();
         ScreenTestSupport.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("UpdateDialog") == null);
@@ -113,11 +115,24 @@ public class StartupDialogsTest {
     }
 
     @Test
+    public void closeDismissesOptionalUpdate() throws Exception {
+        storeAppInfo(5, 0, null);
+        StartScreen screen = Robolectric.buildActivity(StartScreen.class).setup().get();
+
+        Dialog dialog = ((DialogFragment) awaitFragment(screen, "UpdateDialog")).getDialog();
+        dialog.findViewById(IdRes.myImageButtonClose).performClick();
+        ScreenTestSupport.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("UpdateDialog") == null);
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("UpdateDialog"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void forcedUpdateSaysSo() throws Exception {
         storeAppInfo(5, 1, null);
         StartScreen screen = Robolectric.buildActivity(StartScreen.class).setup().get();
 
-        Dialog dialog = ((androidx.fragment.app.DialogFragment) awaitFragment(screen, "UpdateDialog")).getDialog();
+        Dialog dialog = ((DialogFragment) awaitFragment(screen, "UpdateDialog")).getDialog();
         assertEquals(screen.getString(StringRes.force_update), text(dialog, IdRes.myTextViewMsg));
     }
 

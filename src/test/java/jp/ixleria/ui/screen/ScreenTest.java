@@ -2,44 +2,55 @@ package jp.ixleria.ui.screen;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+
+import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.config.PrefStore;
-import app.rate.dialog.UpdateDialogFragment;
-import g.net.payload.NetworkChecker;
-import com.squareup.picasso.PicassoProvider;
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * The framework's singletons outlive Robolectric's per-test application; each test starts them
- * again on its own application.
- */
-public final class ScreenTestSupport {
+import app.config.PrefStore;
+import app.rate.dialog.UpdateDialogFragment;
+import g.net.payload.NetworkChecker;
 
-    private ScreenTestSupport() {
+/**
+ * The framework's singletons outlive Robolectric's per-test application: each test starts them on
+ * its own application and drops them afterwards, so no stored config reaches another test.
+ */
+public abstract class ScreenTest {
+
+    protected Application app;
+    protected PrefStore store;
+
+    @Before
+    public void startFramework() throws Exception {
+        dropSingletons();
+        app = RuntimeEnvironment.getApplication();
+        // Android installs the manifest's providers at start; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        store = PrefStore.getOrCreateInstance(app);
     }
 
-    public static PrefStore freshStore() throws Exception {
+    @After
+    public void dropSingletons() throws Exception {
         for (Class<?> c : new Class<?>[] {PrefStore.class, NetworkChecker.class}) {
             Field instance = c.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
         UpdateDialogFragment.Companion.setInstance(null);
-        // Android installs the manifest's providers at start; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        return PrefStore.getOrCreateInstance(RuntimeEnvironment.getApplication());
     }
 
-    public static void goOffline() {
-        Context app = RuntimeEnvironment.getApplication();
+    protected void goOffline() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
     }
@@ -47,7 +58,7 @@ public final class ScreenTestSupport {
     /**
      * Runs the main looper, frames included, until done holds; loads finish on background threads.
      */
-    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(15);
