@@ -3,6 +3,7 @@ package app.core.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,8 @@ public class AdOrderTest {
     private PrefStore store;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        CoreTestSupport.resetSingletons();
         store = PrefStore.getOrCreateInstance(RuntimeEnvironment.getApplication());
         AppAmong among = new AppAmong();
         among.setEnable(1);
@@ -40,9 +42,11 @@ public class AdOrderTest {
         Fb fb = new Fb();
         fb.setEnable(1);
         store.setFbConfig(fb);
-        for (String key : new String[] {"KEY_MyAss_CONFIG", "KEY_MoPub_CONFIG", "KEY_Unity_CONFIG"}) {
-            store.setString(key, "");
-        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CoreTestSupport.resetSingletons();
     }
 
     private List<AdType> order(int ggCount, int fbCount) {

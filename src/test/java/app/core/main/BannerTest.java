@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +34,17 @@ public class BannerTest {
     private PrefStore store;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        CoreTestSupport.resetSingletons();
         store = PrefStore.getOrCreateInstance(RuntimeEnvironment.getApplication());
         AppInFor info = new AppInFor();
         info.setLive(1);
         store.setAppInfoConfig(info);
-        store.setFbConfig(null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CoreTestSupport.resetSingletons();
     }
 
     private static View banner(ViewGroup content) {

@@ -48,14 +48,11 @@ public class ConfigRefreshTest {
 
     @Before
     public void setUp() throws Exception {
+        CoreTestSupport.resetSingletons();
         server.start();
         AppConfig.INSTANCE.setBaseUrl(server.url("/config").toString());
         app = (MainApplication) RuntimeEnvironment.getApplication();
         store = PrefStore.getOrCreateInstance(app);
-        store.setInitDone(false);
-        store.setInstallSuccess(false);
-        store.setToopMax("");
-        store.setGgConfig(null);
         app.setAdListener(new MainApplication.AdListener2() {
             public void onAdReady() { ready.incrementAndGet(); }
             public void onAdClosed() { }
@@ -65,6 +62,7 @@ public class ConfigRefreshTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        CoreTestSupport.resetSingletons();
     }
 
     private void refreshAndWait() throws Exception {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.interstitial.InterstitialAdManager;
-import ads.interstitial.MoPubManager;
 import app.config.PrefStore;
 import app.core.callback.AdCallback;
 import com.squareup.picasso.PicassoProvider;
-import g.net.payload.NetworkChecker;
 import jp.ixleria.data.network.model.sub.MyAss;
 import jp.ixleria.data.network.model.sub.among.AppAmong;
 import jp.ixleria.data.network.model.sub.refresh.InDura;
@@ -49,20 +47,16 @@ public class InterstitialStepTest {
 
     @Before
     public void setUp() throws Exception {
-        // The singletons are process-wide; start each test on this test's application, with the
-        // provider Android would install from the manifest.
-        for (Class<?> manager : new Class<?>[] {InterstitialAdManager.class, MoPubManager.class,
-                PrefStore.class, NetworkChecker.class}) {
-            java.lang.reflect.Field instance = manager.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        CoreTestSupport.resetSingletons();
+        // Android installs the manifest's providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class);
         app = (MainApplication) RuntimeEnvironment.getApplication();
         store = PrefStore.getOrCreateInstance(app);
-        for (String key : new String[] {"KEY_FB_CONFIG", "KEY_GG_CONFIG", "KEY_MoPub_CONFIG", "KEY_Unity_CONFIG"}) {
-            store.setString(key, "");
-        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CoreTestSupport.resetSingletons();
     }
 
     @Test
@@ -71,7 +65,6 @@ public class InterstitialStepTest {
         inDura.setDuration(5);
         store.setInDuraConfig(inDura);
         store.setLastAdsInAppTime(System.currentTimeMillis() - 60_000);
-        store.setAppAmongConfig(null);
 
         app.showInterstitialAd(callback);
 

@@ -16,17 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.game.binding.IdRes;
 
 @RunWith(RobolectricTestRunner.class)
-public class GamePlayActivityTest {
+public class GamePlayActivityTest extends ScreenTest {
 
     @Test
     public void playsHomeUrlWithHeaderAndShowsStartOnceLoaded() throws Exception {
-        ScreenTestSupport.freshStore().setString("key_game_data_header", "player-7");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamePlayActivity.class)
+        store.setString("key_game_data_header", "player-7");
+        Intent intent = new Intent(app, GamePlayActivity.class)
                 .putExtra("url_home", "games.example/tower")
                 .putExtra("title", "Tower")
                 .putExtra("icon", "https://games.example/tower.png")

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,10 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.config.AppConfig;
-import app.config.PrefStore;
 import app.game.binding.IdRes;
 import app.game.binding.StringRes;
 import app.rate.dialog.SuggestAppDialogFragment;
@@ -40,7 +37,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * decides.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartupDialogsTest {
+public class StartupDialogsTest extends ScreenTest {
 
     public static class StartScreen extends BaseActivity {
         @Override
@@ -51,11 +48,10 @@ public class StartupDialogsTest {
     }
 
     private final MockWebServer server = new MockWebServer();
-    private Application app;
-    private PrefStore store;
+    private final String baseUrl = AppConfig.INSTANCE.getBaseUrl();
 
     @Before
-    public void setUp() throws Exception {
+    public void answerNothing() throws Exception {
         server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -64,13 +60,12 @@ public class StartupDialogsTest {
         });
         server.start();
         AppConfig.INSTANCE.setBaseUrl(server.url("/more").toString());
-        app = RuntimeEnvironment.getApplication();
-        store = ScreenTestSupport.freshStore();
     }
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        AppConfig.INSTANCE.setBaseUrl(baseUrl);
     }
 
     private void storeAppInfo(int versionCode, int forceUpdate, String nextone) {
@@ -90,7 +85,7 @@ public class StartupDialogsTest {
 
     private static Fragment awaitFragment(StartScreen screen, String tag) throws Exception {
         FragmentManager fm = screen.getSupportFragmentManager();
-        ScreenTestSupport.idleUntil(() -> fm.findFragmentByTag(tag) != null);
+        idleUntil(() -> fm.findFragmentByTag(tag) != null);
         return fm.findFragmentByTag(tag);
     }
 
@@ -106,7 +101,7 @@ public class StartupDialogsTest {
         Dialog dialog = ((DialogFragment) awaitFragment(screen, "UpdateDialog")).getDialog();
         assertEquals(screen.getString(StringRes.suggest_update), text(dialog, IdRes.myTextViewMsg));
         dialog.findViewById(IdRes.myButtonUpdate).performClick();
-        ScreenTestSupport.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("UpdateDialog") == null);
+        idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("UpdateDialog") == null);
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), opened.getComponent().getClassName());
@@ -121,7 +116,7 @@ public class StartupDialogsTest {
 
         Dialog dialog = ((DialogFragment) awaitFragment(screen, "UpdateDialog")).getDialog();
         dialog.findViewById(IdRes.myImageButtonClose).performClick();
-        ScreenTestSupport.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("UpdateDialog") == null);
+        idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("UpdateDialog") == null);
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("UpdateDialog"));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(screen.isFinishing());

@@ -10,27 +10,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import app.game.binding.IdRes;
 
 @RunWith(RobolectricTestRunner.class)
-public class WebviewActivityTest {
+public class WebviewActivityTest extends ScreenTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ScreenTestSupport.freshStore();
-    }
-
-    private static WebviewActivity open(String url) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebviewActivity.class);
+    private WebviewActivity open(String url) {
+        Intent intent = new Intent(app, WebviewActivity.class);
         if (url != null) intent.putExtra("URL", url);
         return Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
     }
@@ -64,7 +57,7 @@ public class WebviewActivityTest {
     public void closesAtOnceWithoutUrlOrOffline() {
         assertTrue(open(null).isFinishing());
 
-        ScreenTestSupport.goOffline();
+        goOffline();
         WebviewActivity offline = open("https://promo.example/offer");
         assertTrue(offline.isFinishing());
         assertNull(shadowOf((WebView) offline.findViewById(IdRes.myWebview)).getLastLoadedUrl());

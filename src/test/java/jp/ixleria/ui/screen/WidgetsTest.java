@@ -1,9 +1,9 @@
 package jp.ixleria.ui.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.game.binding.Colors;
 import app.game.binding.IdRes;
@@ -23,13 +22,11 @@ import app.ui.databinding.RefreshListBinding;
 import jp.ixleria.ui.widget.GiftAnimationLayout;
 
 @RunWith(RobolectricTestRunner.class)
-public class WidgetsTest {
-
-    private final Context context = RuntimeEnvironment.getApplication();
+public class WidgetsTest extends ScreenTest {
 
     @Test
     public void giftLayoutRunsLightStarAndJewelAnimations() {
-        GiftAnimationLayout gift = new GiftAnimationLayout(context, null);
+        GiftAnimationLayout gift = new GiftAnimationLayout(app, null);
 
         View light = gift.findViewById(IdRes.imgLigh);
         assertEquals(View.VISIBLE, light.getVisibility());
@@ -42,11 +39,13 @@ public class WidgetsTest {
 
     @Test
     public void findMoreAppListBindsLightLoadingTheme() {
-        RefreshListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
+        RefreshListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(app),
                 Layout.layout_find_more_app, null, false);
-        binding.executePendingBindings();
-
         TextView error = binding.loadingWidget.findViewById(IdRes.tv_error_message);
-        assertEquals(ContextCompat.getColor(context, Colors.md_black_1000), error.getCurrentTextColor());
+        int black = ContextCompat.getColor(app, Colors.md_black_1000);
+        assertNotEquals(black, error.getCurrentTextColor());
+
+        binding.executePendingBindings();
+        assertEquals(black, error.getCurrentTextColor());
     }
 }

@@ -5,34 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.config.PrefStore;
 import app.game.binding.IdRes;
-import jp.ixleria.ui.screen.ScreenTestSupport;
+import jp.ixleria.ui.screen.ScreenTest;
 import jp.ixleria.ui.screen.WebviewActivity;
 import jp.ixleria.ui.widget.webview.MyCustomWebView;
 
 @RunWith(RobolectricTestRunner.class)
-public class DudeActivityTest {
-
-    private Application app;
-    private PrefStore store;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        store = ScreenTestSupport.freshStore();
-    }
+public class DudeActivityTest extends ScreenTest {
 
     private DudeActivity open() {
         Intent intent = new Intent(app, DudeActivity.class).putExtra("SOURCE", 2);
@@ -44,7 +31,7 @@ public class DudeActivityTest {
         store.setToopMax("{\"campaings\":[{\"package_name\":\"com.example.one\","
                 + "\"html\":\"https://promo.example/page?s={SOURCE}\"}]}");
         DudeActivity activity = open();
-        ScreenTestSupport.idleUntil(() -> activity.findViewById(IdRes.myWebviewBanner) != null
+        idleUntil(() -> activity.findViewById(IdRes.myWebviewBanner) != null
                 && shadowOf((MyCustomWebView) activity.findViewById(IdRes.myWebviewBanner)).getLastLoadedUrl() != null);
         MyCustomWebView web = activity.findViewById(IdRes.myWebviewBanner);
         assertEquals("https://promo.example/page?s=2", shadowOf(web).getLastLoadedUrl());
@@ -58,7 +45,7 @@ public class DudeActivityTest {
         assertFalse(activity.isFinishing());
 
         bridge.Close();
-        ScreenTestSupport.idleUntil(activity::isFinishing);
+        idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
 
@@ -66,7 +53,7 @@ public class DudeActivityTest {
     public void campaignWithoutHtmlCloses() throws Exception {
         store.setToopMax("{\"campaings\":[{\"package_name\":\"com.example.one\"}]}");
         DudeActivity activity = open();
-        ScreenTestSupport.idleUntil(activity::isFinishing);
+        idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
 
@@ -74,9 +61,9 @@ public class DudeActivityTest {
     public void noNetworkCloses() throws Exception {
         store.setToopMax("{\"campaings\":[{\"package_name\":\"com.example.one\","
                 + "\"html\":\"https://promo.example/page\"}]}");
-        ScreenTestSupport.goOffline();
+        goOffline();
         DudeActivity activity = open();
-        ScreenTestSupport.idleUntil(activity::isFinishing);
+        idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -17,15 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.config.PrefStore;
 import app.game.binding.IdRes;
-import jp.ixleria.ui.screen.ScreenTestSupport;
+import jp.ixleria.ui.screen.ScreenTest;
 
 @RunWith(RobolectricTestRunner.class)
-public class UtilizeActivityTest {
+public class UtilizeActivityTest extends ScreenTest {
 
     private static final String CAMPAIGNS = "{\"campaings\":["
             + "{\"package_name\":\"com.example.owned\",\"title\":[\"Owned\"],\"short_des\":[\"x\"],"
@@ -34,13 +31,8 @@ public class UtilizeActivityTest {
             + "\"action_button\":\"Install\","
             + "\"url\":\"https://play.google.com/store/apps/details?id=com.example.one&s={SOURCE}&t={ADS_TYPE}\"}]}";
 
-    private Application app;
-    private PrefStore store;
-
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        store = ScreenTestSupport.freshStore();
+    public void installOwnedApp() {
         PackageInfo owned = new PackageInfo();
         owned.packageName = "com.example.owned";
         owned.applicationInfo = new android.content.pm.ApplicationInfo();
@@ -61,7 +53,7 @@ public class UtilizeActivityTest {
         store.setToopMax(CAMPAIGNS);
         ActivityController<UtilizeActivity> controller = open();
         UtilizeActivity activity = controller.get();
-        ScreenTestSupport.idleUntil(() -> activity.findViewById(IdRes.myButtonAction) != null);
+        idleUntil(() -> activity.findViewById(IdRes.myButtonAction) != null);
 
         TextView title = activity.findViewById(IdRes.myTextViewTitle);
         assertEquals("One", title.getText().toString());
@@ -82,12 +74,12 @@ public class UtilizeActivityTest {
     public void closeButtonLeaves() throws Exception {
         store.setToopMax(CAMPAIGNS);
         UtilizeActivity activity = open().get();
-        ScreenTestSupport.idleUntil(() -> activity.findViewById(IdRes.myButtonClose) != null);
+        idleUntil(() -> activity.findViewById(IdRes.myButtonClose) != null);
 
         View close = activity.findViewById(IdRes.myButtonClose);
         assertNotNull(close);
         close.performClick();
-        ScreenTestSupport.idleUntil(activity::isFinishing);
+        idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
 
@@ -96,7 +88,7 @@ public class UtilizeActivityTest {
         store.setToopMax("{\"campaings\":[{\"package_name\":\"com.example.owned\","
                 + "\"url\":\"https://play.google.com/store/apps/details?id=com.example.owned\"}]}");
         UtilizeActivity activity = open().get();
-        ScreenTestSupport.idleUntil(activity::isFinishing);
+        idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
 }
