@@ -120,6 +120,11 @@ public final class TestMedia {
         new File(StoragePaths.outputDirectory).mkdirs();
     }
 
+    /** Runs what is due on the main looper, e.g. a dialog button's click. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, while background work goes on. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
@@ -46,7 +45,8 @@ public class ConvertTest {
 
     @Test
     public void convertsToTheChosenFormatThenOpensMyVideos() throws Exception {
-        File video = TestMedia.makeVideo(new File(StoragePaths.ROOT_PATH, "Camera/clip.mp4"), 2, "320x240", "sine");
+        // A path with a space is converted from a copy in the temp folder.
+        File video = TestMedia.makeVideo(new File(StoragePaths.ROOT_PATH, "Camera/my clip.mp4"), 2, "320x240", "sine");
         ConvertActivity convert = open(video);
         convert.findViewById(R.id.btnAVI).performClick();
         convert.findViewById(R.id.convert).performClick();
@@ -56,6 +56,7 @@ public class ConvertTest {
         File output = new File(StoragePaths.outputDirectory, "AVI_" + convert.outputName + ".avi");
         assertEquals(2, TestMedia.duration(output), 0.5);
         assertTrue(convert.isFinishing());
+        assertFalse(new File(StoragePaths.tempDir, "input.mp4").exists());
     }
 
     @Test
@@ -70,6 +71,7 @@ public class ConvertTest {
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         assertTrue(message, message.contains(convert.getString(R.string.error_audio_message)));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestMedia.idle();
         assertEquals(MainActivity.class.getName(), shadowOf(convert).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -80,12 +82,11 @@ public class ConvertTest {
             ConvertActivity convert = open(new File(StoragePaths.ROOT_PATH, "Camera/slow.mp4"));
             convert.findViewById(R.id.convert).performClick();
             File output = new File(StoragePaths.outputDirectory, "MP3_" + convert.outputName + ".mp3");
-            TestMedia.waitUntil(() -> output.length() > 0);
+            TestMedia.waitUntil(output::exists);
 
-            Dialog progress = convert.progressDialog;
-            assertTrue(progress.isShowing());
+            assertTrue(convert.progressDialog.isShowing());
             convert.progressDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            TestMedia.waitUntil(() -> true);
+            TestMedia.idle();
             assertFalse(output.exists());
             assertTrue(convert.isFinishing());
             assertNull(shadowOf(convert).getNextStartedActivity());

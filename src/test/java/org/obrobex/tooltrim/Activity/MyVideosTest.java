@@ -79,20 +79,23 @@ public class MyVideosTest {
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(newest.getPath(), share.getStringExtra("filename"));
 
+        for (int action : new int[]{R.id.trim, R.id.convert}) {
+            row.moreButton.performClick();
+            MenuBuilder menu = (MenuBuilder) myVideos.popupMenu.getMenu();
+            menu.performItemAction(menu.findItem(action), 0);
+            Intent editor = shadowOf(myVideos).getNextStartedActivity();
+            assertEquals(action == R.id.trim ? CutVideoActivity.class.getName() : ConvertActivity.class.getName(),
+                    editor.getComponent().getClassName());
+            assertEquals(newest.getPath(), editor.getStringExtra("videofilename"));
+        }
+
         row.moreButton.performClick();
         MenuBuilder menu = (MenuBuilder) myVideos.popupMenu.getMenu();
         menu.performItemAction(menu.findItem(R.id.delete), 0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestMedia.idle();
         assertFalse(newest.exists());
         assertEquals(11, myVideos.adapter.getItemCount());
-
-        menu.performItemAction(menu.findItem(R.id.trim), 0);
-        Intent trim = shadowOf(myVideos).getNextStartedActivity();
-        assertEquals(CutVideoActivity.class.getName(), trim.getComponent().getClassName());
-        row.moreButton.performClick();
-        menu = (MenuBuilder) myVideos.popupMenu.getMenu();
-        menu.performItemAction(menu.findItem(R.id.convert), 0);
-        assertEquals(ConvertActivity.class.getName(), shadowOf(myVideos).getNextStartedActivity().getComponent().getClassName());
     }
 }

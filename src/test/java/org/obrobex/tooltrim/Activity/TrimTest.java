@@ -91,6 +91,7 @@ public class TrimTest {
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(cut).getNextStartedActivity());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestMedia.idle();
         assertEquals(ProgressActivityConvert.class.getName(), shadowOf(cut).getNextStartedActivity().getComponent().getClassName());
     }
 
