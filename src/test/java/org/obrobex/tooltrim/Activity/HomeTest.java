@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.obrobex.tooltrim.TestMedia;
 import org.obrobex.tooltrim.ffmpeg.LanguagePrefs;
+import org.obrobex.tooltrim.ffmpeg.StoragePaths;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -47,7 +48,7 @@ public class HomeTest {
         MenuBuilder menu = (MenuBuilder) home.languageMenu.getMenu();
         MenuItem item = menu.getItem(2);
         menu.performItemAction(item, 0);
-        TestMedia.waitUntil(() -> true);
+        TestMedia.idle();
 
         assertEquals(names[2], LanguagePrefs.getLanguage(home));
         assertEquals(codes[2], RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
@@ -63,6 +64,7 @@ public class HomeTest {
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestMedia.idle();
+        assertFalse(dialog.isShowing());
         assertFalse(home.isFinishing());
 
         home.onBackPressed();
@@ -94,7 +96,7 @@ public class HomeTest {
         Intent list = shadowOf(home).getNextStartedActivity();
         assertEquals(ListVideoActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(ListVideoActivity.convertType, list.getIntExtra("TYPE", -1));
-        assertTrue(new File(org.obrobex.tooltrim.ffmpeg.StoragePaths.CONVERTED_PATH).isDirectory());
+        assertTrue(new File(StoragePaths.CONVERTED_PATH).isDirectory());
 
         home.OnClickCut(null);
         assertEquals(ListVideoActivity.trimType, shadowOf(home).getNextStartedActivity().getIntExtra("TYPE", -1));

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.obrobex.tooltrim.TestMedia;
+import org.obrobex.tooltrim.ffmpeg.FileUtils;
 import org.obrobex.tooltrim.ffmpeg.StoragePaths;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -62,7 +63,7 @@ public class ListVideoTest {
         list.videoList.layout(0, 0, 480, 800);
         View row = list.videoList.getChildAt(0);
         assertEquals("clip.mp4", ((TextView) row.findViewById(R.id.name)).getText().toString());
-        assertEquals(org.obrobex.tooltrim.ffmpeg.FileUtils.toMegabytes((int) video.length()) + "Mb",
+        assertEquals(FileUtils.toMegabytes((int) video.length()) + "Mb",
                 ((TextView) row.findViewById(R.id.size)).getText().toString());
 
         ((View) row.findViewById(R.id.img).getParent()).performClick();
