@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import app.config.AppConfig;
+
 /**
  * The start, as Android runs it: the launcher intent from the manifest opens Splash in the
  * application class, and after the countdown the home screen is on top. README's start command
@@ -32,6 +34,11 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    static {
+        // The start's config refresh goes to this machine, where nothing listens: no ads.
+        AppConfig.INSTANCE.setBaseUrl("http://127.0.0.1:1/more");
+    }
 
     @Test
     public void launcherOpensSplashWithSavedLanguageThenHome() throws Exception {

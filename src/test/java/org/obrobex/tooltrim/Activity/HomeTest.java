@@ -32,11 +32,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
+import app.config.AppConfig;
+
 /**
  * Home: language picker, exit dialog, and the buttons behind the storage permission.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    static {
+        // The start's config refresh goes to this machine, where nothing listens: no ads.
+        AppConfig.INSTANCE.setBaseUrl("http://127.0.0.1:1/more");
+    }
 
     private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 
