@@ -2,13 +2,8 @@
 package com.facebook.ads;
 
 public final class AdError {
-    public static final AdError NO_FILL = new AdError(1001, "No fill");
+    public static final AdError NO_FILL = new AdError();
 
-    public final int code;
-    public final String message;
-
-    private AdError(int code, String message) {
-        this.code = code;
-        this.message = message;
+    private AdError() {
     }
 }

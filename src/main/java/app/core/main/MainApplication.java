@@ -322,21 +322,33 @@ public class MainApplication extends Application {
         adCallback = null;
         interstitialShowing = false;
         callback.onDismissed(true);
-        if (adListener != null) adListener.onAdClosed();
     }
 
     /**
      * Shows an interstitial now if one is ready.
      */
     public void showAd(AdCallback callback) {
-        InterstitialAdManager.Companion.getInstance(this).showAd(callback);
+        InterstitialAdManager.Companion.getInstance(this).showAd(tellingListener(callback));
     }
 
     /**
      * Shows an interstitial when the configured pause has passed.
      */
     public void showInterstitialAd(AdCallback callback) {
-        InterstitialAdManager.Companion.getInstance(this).show(callback);
+        InterstitialAdManager.Companion.getInstance(this).show(tellingListener(callback));
+    }
+
+    /**
+     * Hands the close to the caller, then tells the listener when an ad was on screen.
+     */
+    private AdCallback tellingListener(AdCallback callback) {
+        return new AdCallback() {
+            @Override
+            public void onDismissed(boolean shown) {
+                if (callback != null) callback.onDismissed(shown);
+                if (shown && adListener != null) adListener.onAdClosed();
+            }
+        };
     }
 
     /**

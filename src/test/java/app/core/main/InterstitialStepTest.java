@@ -44,6 +44,7 @@ public class InterstitialStepTest {
             dismissed.add(shown);
         }
     };
+    private int listenerHeardClose;
 
     @Before
     public void setUp() throws Exception {
@@ -52,6 +53,16 @@ public class InterstitialStepTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
         app = (MainApplication) RuntimeEnvironment.getApplication();
         store = PrefStore.getOrCreateInstance(app);
+        app.setAdListener(new MainApplication.AdListener2() {
+            @Override
+            public void onAdReady() {
+            }
+
+            @Override
+            public void onAdClosed() {
+                listenerHeardClose++;
+            }
+        });
     }
 
     @After
@@ -69,6 +80,7 @@ public class InterstitialStepTest {
         app.showInterstitialAd(callback);
 
         assertEquals(List.of(false), dismissed);
+        assertEquals(0, listenerHeardClose);
     }
 
     @Test
@@ -96,6 +108,7 @@ public class InterstitialStepTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of(true), dismissed);
+        assertEquals(1, listenerHeardClose);
         assertFalse(app.isInterstitialShowing());
     }
 }

@@ -28,7 +28,6 @@ public class GamePlayActivityTest extends ScreenTest {
         Intent intent = new Intent(app, GamePlayActivity.class)
                 .putExtra("url_home", "games.example/tower")
                 .putExtra("title", "Tower")
-                .putExtra("icon", "https://games.example/tower.png")
                 .putExtra("rotate", 1);
         GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class, intent).setup().get();
 

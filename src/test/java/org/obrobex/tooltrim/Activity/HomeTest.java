@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import app.config.AppConfig;
 
@@ -92,24 +95,33 @@ public class HomeTest {
     @Test
     public void videoButtonsAskForStorageThenOpenTheirScreens() throws Exception {
         MainActivity home = controller.get();
-        home.OnClickConvert(null);
+        press(home, R.string.heard_convert);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
         assertNull(shadowOf(home).getNextStartedActivity());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        home.OnClickConvert(null);
+        press(home, R.string.heard_convert);
         Intent list = shadowOf(home).getNextStartedActivity();
         assertEquals(ListVideoActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(ListVideoActivity.convertType, list.getIntExtra("TYPE", -1));
         assertTrue(new File(StoragePaths.CONVERTED_PATH).isDirectory());
 
-        home.OnClickCut(null);
+        press(home, R.string.header_trim_video);
         assertEquals(ListVideoActivity.trimType, shadowOf(home).getNextStartedActivity().getIntExtra("TYPE", -1));
 
-        home.OnClickMyVideo(null);
+        press(home, R.string.title_my_video);
         TestMedia.waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(MyVideoAcitivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps the home button with this label, as a user does: its android:onClick reaches the screen. */
+    private static void press(MainActivity home, int label) {
+        ArrayList<View> found = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(found, home.getString(label), View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view instanceof Button) view.performClick();
+        }
     }
 }
