@@ -11,12 +11,12 @@ import g.net.payload.NetworkChecker;
  * The framework's singletons outlive Robolectric's per-test application: each test starts them
  * on its own application and leaves none of its config behind.
  */
-final class CoreTestSupport {
+public final class CoreTestSupport {
 
     private CoreTestSupport() {
     }
 
-    static void resetSingletons() throws Exception {
+    public static void resetSingletons() throws Exception {
         for (Class<?> c : new Class<?>[] {PrefStore.class, NetworkChecker.class,
                 InterstitialAdManager.class, MoPubManager.class}) {
             Field instance = c.getDeclaredField("instance");

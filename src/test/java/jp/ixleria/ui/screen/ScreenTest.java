@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.squareup.picasso.PicassoProvider;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -19,8 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.config.PrefStore;
+import app.core.main.CoreTestSupport;
 import app.rate.dialog.UpdateDialogFragment;
-import g.net.payload.NetworkChecker;
 
 /**
  * The framework's singletons outlive Robolectric's per-test application: each test starts them on
@@ -42,11 +41,7 @@ public abstract class ScreenTest {
 
     @After
     public void dropSingletons() throws Exception {
-        for (Class<?> c : new Class<?>[] {PrefStore.class, NetworkChecker.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        CoreTestSupport.resetSingletons();
         UpdateDialogFragment.Companion.setInstance(null);
     }
 
