@@ -550,7 +550,7 @@ class InterstitialAdManager private constructor(private val app: MainApplication
                 if (ggAds != null && ggAds.isLoaded) {
                     ggAds.show()
                     app.isInterstitialShowing = true
-                    dataStore!!.setLastShowAdsTime(today.time)
+                    dataStore!!.setLastAdsInAppTime(today.time)
                 } else {
                     notifyNotShown()
                 }
@@ -560,7 +560,7 @@ class InterstitialAdManager private constructor(private val app: MainApplication
                 if (fbAds != null && fbAds.isAdLoaded) {
                     fbAds.show()
                     app.isInterstitialShowing = true
-                    dataStore!!.setLastShowAdsTime(today.time)
+                    dataStore!!.setLastAdsInAppTime(today.time)
                 } else {
                     notifyNotShown()
                 }
@@ -569,14 +569,14 @@ class InterstitialAdManager private constructor(private val app: MainApplication
                 // Own ads get the caller's callback directly and have no listener here, so the
                 // next ads are loaded right after.
                 app.showInterstitial(callback)
-                dataStore!!.setLastShowAdsTime(today.time)
+                dataStore!!.setLastAdsInAppTime(today.time)
                 reload()
             }
 
             AdType.TYPE_UNITY -> {
                 if (unityAdsHelper != null && isUnityReady()) {
                     unityAdsHelper?.showVideo()
-                    dataStore!!.setLastShowAdsTime(today.time)
+                    dataStore!!.setLastAdsInAppTime(today.time)
                 } else {
                     notifyNotShown()
                 }
@@ -585,7 +585,7 @@ class InterstitialAdManager private constructor(private val app: MainApplication
             AdType.TYPE_MOPUB -> {
                 if (mopubManager?.interstitial != null && mopubManager?.interstitial!!.isReady) {
                     mopubManager?.interstitial?.show()
-                    dataStore!!.setLastShowAdsTime(today.time)
+                    dataStore!!.setLastAdsInAppTime(today.time)
                 } else {
                     notifyNotShown()
                 }

@@ -71,6 +71,8 @@ public class MainApplication extends Application {
 
     private Activity currentActivity;
     private AdListener2 adListener;
+    private Activity adListenerOwner;
+    private boolean adListenerOwnerDestroyed = false;
     private AdCallback adCallback;
     private boolean adEnabled = false;
     private boolean refreshing = false;
@@ -91,6 +93,7 @@ public class MainApplication extends Application {
 
             // The own-campaign screens set adCallback.enabled while they close; look once they are gone.
             public void onActivityDestroyed(Activity activity) {
+                adListenerOwnerDestroyed = activity == adListenerOwner;
                 mainHandler.post(MainApplication.this::notifyOwnAdClosed);
             }
         });
@@ -104,8 +107,14 @@ public class MainApplication extends Application {
         currentActivity = activity;
     }
 
+    /**
+     * The listener belongs to the current screen; a screen going away clears it only when it is
+     * the screen that set it.
+     */
     public void setAdListener(AdListener2 listener) {
+        if (listener == null && !adListenerOwnerDestroyed) return;
         adListener = listener;
+        adListenerOwner = listener == null ? null : currentActivity;
     }
 
     public boolean isAdEnabled() {

@@ -2,6 +2,7 @@ package app.core.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,21 +70,7 @@ public class InterstitialStepTest {
         CoreTestSupport.resetSingletons();
     }
 
-    @Test
-    public void pacedSkipReportsNotShownAtOnce() {
-        InDura inDura = new InDura();
-        inDura.setDuration(5);
-        store.setInDuraConfig(inDura);
-        store.setLastAdsInAppTime(System.currentTimeMillis() - 60_000);
-
-        app.showInterstitialAd(callback);
-
-        assertEquals(List.of(false), dismissed);
-        assertEquals(0, listenerHeardClose);
-    }
-
-    @Test
-    public void ownCampaignOpensUtilizeActivityAndItsCloseReachesCaller() {
+    private void storeOwnCampaign() {
         AppAmong among = new AppAmong();
         among.setEnable(1);
         among.setOwner(5);
@@ -95,6 +81,16 @@ public class InterstitialStepTest {
         store.setToopMax("{\"campaings\":[{\"package_name\":\"com.example.puzzle\",\"title\":[\"Puzzle\"],"
                 + "\"short_des\":[\"Match\"],\"url\":\"https://example.com/p?s={SOURCE}\"}]}");
         app.setCurrentActivity(Robolectric.buildActivity(Activity.class).setup().get());
+    }
+
+    private static void close(Intent campaign) {
+        Robolectric.buildActivity(UtilizeActivity.class, campaign).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void ownCampaignOpensUtilizeActivityAndItsCloseReachesCaller() {
+        storeOwnCampaign();
 
         app.showAd(callback);
 
@@ -103,12 +99,25 @@ public class InterstitialStepTest {
         assertTrue(app.isInterstitialShowing());
         assertTrue(dismissed.isEmpty());
 
-        ActivityController<UtilizeActivity> screen = Robolectric.buildActivity(UtilizeActivity.class, started).setup();
-        screen.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
+        close(started);
 
         assertEquals(List.of(true), dismissed);
         assertEquals(1, listenerHeardClose);
         assertFalse(app.isInterstitialShowing());
+    }
+
+    @Test
+    public void shownInterstitialHoldsBackTheNextWithinDuration() {
+        storeOwnCampaign();
+        InDura inDura = new InDura();
+        inDura.setDuration(3);
+        store.setInDuraConfig(inDura);
+        app.showAd(callback);
+        close(shadowOf(app).getNextStartedActivity());
+
+        app.showInterstitialAd(callback);
+
+        assertEquals(List.of(true, false), dismissed);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -21,6 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.obrobex.tooltrim.Splash;
+import org.obrobex.tooltrim.Activity.MainActivity;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.config.AppConfig;
 import app.game.binding.IdRes;
@@ -34,7 +42,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * A screen that runs the startup flow; the config server answers nothing, so the stored config
- * decides.
+ * decides. The start from the launcher gets its config from the server after Splash is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartupDialogsTest extends ScreenTest {
@@ -83,7 +91,7 @@ public class StartupDialogsTest extends ScreenTest {
         store.setMyAssConfig(myAss);
     }
 
-    private static Fragment awaitFragment(StartScreen screen, String tag) throws Exception {
+    private static Fragment awaitFragment(AppCompatActivity screen, String tag) throws Exception {
         FragmentManager fm = screen.getSupportFragmentManager();
         idleUntil(() -> fm.findFragmentByTag(tag) != null);
         return fm.findFragmentByTag(tag);
@@ -159,5 +167,30 @@ public class StartupDialogsTest extends ScreenTest {
 
         Dialog dialog = ((SuggestAppDialogFragment) awaitFragment(screen, "Suggest")).getDialog();
         assertEquals("Listed", text(dialog, IdRes.myTextViewTitle));
+    }
+
+    @Test
+    public void updateShowsWhenTheConfigAnswersAfterSplashIsGone() throws Exception {
+        CountDownLatch splashGone = new CountDownLatch(1);
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                // The reply comes 0.8 s after Splash is destroyed, however long the screens take.
+                splashGone.await(10, TimeUnit.SECONDS);
+                String body = request.getPath().endsWith("/tracking") ? "{\"status\":1}"
+                        : "{\"data\":\"{\\\"info\\\":{\\\"versioncode\\\":4}}\"}";
+                return new MockResponse().setBody(body).setHeadersDelay(800, TimeUnit.MILLISECONDS);
+            }
+        });
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(splash.get()).getNextStartedActivity()).setup().get();
+        splash.pause().stop().destroy();
+        splashGone.countDown();
+
+        Dialog dialog = ((DialogFragment) awaitFragment(home, "UpdateDialog")).getDialog();
+        assertEquals(home.getString(StringRes.suggest_update), text(dialog, IdRes.myTextViewMsg));
     }
 }
