@@ -246,8 +246,9 @@ public class ConvertActivity extends BaseTitleActivity implements View.OnClickLi
                             ffmpeg.killRunningProcesses();
                             // Removes the partial output, named
                             // outputDir/<FORMAT>_<outputName>.<format>, for example
-                            // MP3_<timestamp>.mp3.
-                            File destinationFile = new File(StoragePaths.outputDirectory + File.separator + selectedFormat.toUpperCase() + "_" + outputName + "." + selectedFormat);
+                            // MP3_<timestamp>.mp3; divx is written as .avi until it succeeds.
+                            String writtenExtension = selectedFormat.equals("divx") ? "avi" : selectedFormat;
+                            File destinationFile = new File(StoragePaths.outputDirectory + File.separator + selectedFormat.toUpperCase() + "_" + outputName + "." + writtenExtension);
                             destinationFile.delete();
                             File extractedInputFile = new File(StoragePaths.tempDir + File.separator + "input." + inputExtension);
                             if (extractedInputFile.exists())

@@ -62,7 +62,7 @@ public class ListVideoActivity extends BaseTitleActivity implements View.OnClick
         videoAdapter = new FormatAdapter(this, new FormatAdapter.OnFormatClickListener() {
             @Override
             public void onFormatSelected(int videoIndex) {
-                File file = new File(videoPaths.get(videoIndex).toString());
+                File file = new File(videoItems.get(videoIndex).getPath());
                 // Checked again at tap time, since the file may have been deleted after the list
                 // was built.
                 if (file.exists())

@@ -76,12 +76,14 @@ public class ConvertTest {
     }
 
     @Test
-    public void cancelKillsTheRunAndDeletesThePartialOutput() throws Exception {
+    public void cancelKillsTheDivxRunAndDeletesThePartialOutput() throws Exception {
         File video = TestMedia.makeVideo(new File(StoragePaths.ROOT_PATH, "Camera/long.mp4"), 30, "160x120", "sine");
         try (Closeable source = TestMedia.slowSource(video, new File(StoragePaths.ROOT_PATH, "Camera/slow.mp4"))) {
             ConvertActivity convert = open(new File(StoragePaths.ROOT_PATH, "Camera/slow.mp4"));
+            convert.findViewById(R.id.btnDIVX).performClick();
             convert.findViewById(R.id.convert).performClick();
-            File output = new File(StoragePaths.outputDirectory, "MP3_" + convert.outputName + ".mp3");
+            // DIVX is written as .avi and renamed only on success.
+            File output = new File(StoragePaths.outputDirectory, "DIVX_" + convert.outputName + ".avi");
             TestMedia.waitUntil(output::exists);
 
             assertTrue(convert.progressDialog.isShowing());

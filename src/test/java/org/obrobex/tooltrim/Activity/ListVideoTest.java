@@ -51,6 +51,8 @@ public class ListVideoTest {
         new FileOutputStream(empty).close();
         File audio = new File(video.getParent(), "song.mp3");
         TestMedia.run("cp", video.getPath(), audio.getPath());
+        // A row whose file is gone before the list is built is left out of the list.
+        TestMedia.addToMediaStore(new File(video.getParent(), "deleted-before.mp4"));
         TestMedia.addToMediaStore(video);
         TestMedia.addToMediaStore(empty);
         TestMedia.addToMediaStore(audio);
