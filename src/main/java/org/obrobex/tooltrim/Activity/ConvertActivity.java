@@ -179,8 +179,10 @@ public class ConvertActivity extends BaseTitleActivity implements View.OnClickLi
                         String[] timeArr = timeStamp.split(":");
                         // durationSeconds is 0 for clips shorter than one second because of
                         // integer division. Skipping that case keeps a float division by zero out
-                        // of the progress value.
-                        if (currentDuration != 0)
+                        // of the progress value. A time that is not a plain hours:minutes:seconds
+                        // value, such as "N/A" or a negative one, gives an empty match and is
+                        // skipped too.
+                        if (currentDuration != 0 && timeArr.length == 3)
                         {
                             // Expects exactly three parts, hours:minutes:seconds, with fractional
                             // seconds only in the last part.
@@ -207,7 +209,7 @@ public class ConvertActivity extends BaseTitleActivity implements View.OnClickLi
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ConvertActivity.this);
                     alertDialogBuilder.setIcon(com.varako.convert.R.drawable.close_red);
                     alertDialogBuilder.setTitle(com.varako.convert.R.string.txt_error);
-                    alertDialogBuilder.setMessage("2131886257\n * "+output);
+                    alertDialogBuilder.setMessage(getString(com.varako.convert.R.string.msg_convert_failed) + "\n * "+output);
                     alertDialogBuilder.setPositiveButton(com.varako.convert.R.string.btn_yes,
 
                             new DialogInterface.OnClickListener()
@@ -491,6 +493,14 @@ public class ConvertActivity extends BaseTitleActivity implements View.OnClickLi
         {
             super.onPostExecute(result);
 
+            // Back during the copy finished this screen: nothing is started and the copy is
+            // removed.
+            if (isFinishing())
+            {
+                new File(StoragePaths.tempDir + File.separator + "input." + inputExtension).delete();
+                return;
+            }
+
             if (FileUtils.hasSpace(videoPath))
             {
                 // From here on videoPath refers to the temp copy, for this and later conversions
@@ -522,8 +532,20 @@ public class ConvertActivity extends BaseTitleActivity implements View.OnClickLi
         // 90 s.
         retriever.setDataSource(videoPath);
         String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // Time is in milliseconds
-        durationSeconds = Integer.parseInt(time) / 1000;
+        try
+        {
+            retriever.release();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+        // Time is in milliseconds. Without duration metadata durationSeconds stays 0, so progress
+        // is not shown.
+        if (time != null)
+        {
+            durationSeconds = Integer.parseInt(time) / 1000;
+        }
     }
 
     public void buildCommand()

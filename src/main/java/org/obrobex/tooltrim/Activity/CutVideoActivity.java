@@ -29,6 +29,7 @@ import development.libs.timeline.Convert;
 import development.libs.timeline.TimelineListeners;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.obrobex.tooltrim.ffmpeg.FileUtils;
@@ -85,6 +86,11 @@ public class CutVideoActivity extends BaseTitleActivity implements TimelineListe
         mediaMetadataRetriever.setDataSource(videoFileName);
         videoHeight = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         videoWidth = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         File file = new File(videoFileName);
         fileSize = file.length();
         // Needs videoHeight from the metadata read just above.
@@ -119,7 +125,8 @@ public class CutVideoActivity extends BaseTitleActivity implements TimelineListe
         videoFileName = getIntent().getExtras().getString("videofilename");
     }
 
-    // Scales the file size by the target resolution and the selected share of the duration.
+    // Scales the file size by the target resolution and the selected share of the duration. The
+    // divisor is a float, as height x width x seconds passes the int range for long videos.
     private void estimateOutputSize() {
         int startSeconds = FileUtils.parseSeconds(stripLastChar(startTimeText.getText().toString()));
         int endSeconds = FileUtils.parseSeconds(stripLastChar(endTimeText.getText().toString()));
@@ -131,28 +138,28 @@ public class CutVideoActivity extends BaseTitleActivity implements TimelineListe
         try {
             switch (proportion) {
                 case "256x144":
-                    estimatedSize = (fileLength * 256f * 144f * (endSeconds - startSeconds)) / (Integer.parseInt(videoHeight) * Integer.parseInt(videoWidth) * durationSeconds);
+                    estimatedSize = (fileLength * 256f * 144f * (endSeconds - startSeconds)) / (Integer.parseInt(videoHeight) * Integer.parseInt(videoWidth) * (float) durationSeconds);
                     break;
                 case "426x240":
-                    estimatedSize = (fileLength * 426f * 240f * (endSeconds - startSeconds)) / (Integer.parseInt(videoHeight) * Integer.parseInt(videoWidth) * durationSeconds);
+                    estimatedSize = (fileLength * 426f * 240f * (endSeconds - startSeconds)) / (Integer.parseInt(videoHeight) * Integer.parseInt(videoWidth) * (float) durationSeconds);
                     break;
                 case "640x360":
-                    estimatedSize = (fileLength * 640f * 360f * (endSeconds - startSeconds)) / (Integer.parseInt(videoHeight) * Integer.parseInt(videoWidth) * durationSeconds);
+                    estimatedSize = (fileLength * 640f * 360f * (endSeconds - startSeconds)) / (Integer.parseInt(videoHeight) * Integer.parseInt(videoWidth) * (float) durationSeconds);
                     break;
                 case "854x480":
-                    estimatedSize = (fileLength * 854f * 480f * (endSeconds - startSeconds)) / (Integer.parseInt(videoHeight) * Integer.parseInt(videoWidth) * durationSeconds);
+                    estimatedSize = (fileLength * 854f * 480f * (endSeconds - startSeconds)) / (Integer.parseInt(videoHeight) * Integer.parseInt(videoWidth) * (float) durationSeconds);
                     break;
                 case "1280x720":
-                    estimatedSize = (fileLength * 1280f * 720f * (endSeconds - startSeconds)) / (Integer.parseInt(videoHeight) * Integer.parseInt(videoWidth) * durationSeconds);
+                    estimatedSize = (fileLength * 1280f * 720f * (endSeconds - startSeconds)) / (Integer.parseInt(videoHeight) * Integer.parseInt(videoWidth) * (float) durationSeconds);
                     break;
                 case "1920x1080":
-                    estimatedSize = (fileLength * 1920f * 1080f * (endSeconds - startSeconds)) / (Integer.parseInt(videoHeight) * Integer.parseInt(videoWidth) * durationSeconds);
+                    estimatedSize = (fileLength * 1920f * 1080f * (endSeconds - startSeconds)) / (Integer.parseInt(videoHeight) * Integer.parseInt(videoWidth) * (float) durationSeconds);
                     break;
                 case "2560x1440":
-                    estimatedSize = (fileLength * 2560f * 1440f * (endSeconds - startSeconds)) / (Integer.parseInt(videoHeight) * Integer.parseInt(videoWidth) * durationSeconds);
+                    estimatedSize = (fileLength * 2560f * 1440f * (endSeconds - startSeconds)) / (Integer.parseInt(videoHeight) * Integer.parseInt(videoWidth) * (float) durationSeconds);
                     break;
                 case "3840x2160":
-                    estimatedSize = (fileLength * 3840f * 2160f * (endSeconds - startSeconds)) / (Integer.parseInt(videoHeight) * Integer.parseInt(videoWidth) * durationSeconds);
+                    estimatedSize = (fileLength * 3840f * 2160f * (endSeconds - startSeconds)) / (Integer.parseInt(videoHeight) * Integer.parseInt(videoWidth) * (float) durationSeconds);
                     break;
             }
         } catch (Exception exception) {
@@ -216,7 +223,15 @@ public class CutVideoActivity extends BaseTitleActivity implements TimelineListe
     private void readDuration() {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(videoFileName);
-        durationMillis = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Without duration metadata both stay 0.
+        if (duration != null)
+            durationMillis = Integer.parseInt(duration);
         durationSeconds = durationMillis / 1000;
     }
 

@@ -75,6 +75,12 @@ public class ProgressActivityConvert extends BaseTitleActivity implements View.O
 
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // Cancel or back during the copy finished this screen: nothing is started and the
+            // copy is removed.
+            if (isFinishing()) {
+                new File(StoragePaths.tempDir + File.separator + "input." + extension).delete();
+                return;
+            }
             if (FileUtils.hasSpace(filePath)) {
                 // filePath is switched to the temporary copy only after the copy has run.
                 // extension still comes from the original path, so the temporary name matches the

@@ -37,16 +37,15 @@ public class FileUtils {
      * Used for copying the source file into the target file
      */
     public static void copyFile(File src, File dst) throws IOException {
-        InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
-        byte[] buf = new byte[1024];
-        int len;
-        BufferedInputStream bufferIn = new BufferedInputStream(in);
-        while ((len = bufferIn.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        // Both streams are closed also when a read or write fails.
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
+            byte[] buf = new byte[1024];
+            int len;
+            BufferedInputStream bufferIn = new BufferedInputStream(in);
+            while ((len = bufferIn.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
     }
 
     /**

@@ -16,15 +16,18 @@ public class RangeInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The typed text is appended to the whole current text, so the check assumes input is
-            // added at the end.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // The text as it will be after the edit: the typed text replaces dstart..dend of the
+            // current text. Clearing the field stays allowed.
+            String result = dest.toString().substring(0, dstart) + source.subSequence(start, end) + dest.toString().substring(dend);
+            if (result.isEmpty())
+                return null;
+            int input = Integer.parseInt(result);
             if (isInRange(minValue, maxValue, input))
                 return null;
 
         } catch (NumberFormatException nfe) {
         }
-        // An empty or non-numeric result lands here and the edit is rejected.
+        // A non-numeric result lands here and the edit is rejected.
         return "";
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Closeable;
 import java.io.File;
+import java.nio.file.Files;
 
 /**
  * Convert: the chosen format's ffmpeg command writes the output and My videos opens; a failing run
@@ -69,10 +70,48 @@ public class ConvertTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.startsWith(convert.getString(R.string.msg_convert_failed)));
         assertTrue(message, message.contains(convert.getString(R.string.error_audio_message)));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestMedia.idle();
         assertEquals(MainActivity.class.getName(), shadowOf(convert).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void silentVideoConvertsToVob() throws Exception {
+        // ffmpeg's first progress line for this run reads "time=-00:00:00.03".
+        File silent = TestMedia.makeVideo(new File(StoragePaths.ROOT_PATH, "Camera/silent.mp4"), 2, "160x120", null);
+        ConvertActivity convert = open(silent);
+        convert.findViewById(R.id.btnVOB).performClick();
+        convert.findViewById(R.id.convert).performClick();
+        TestMedia.waitUntil(() -> shadowOf(convert).peekNextStartedActivity() != null);
+        assertTrue(new File(StoragePaths.outputDirectory, "VOB_" + convert.outputName + ".vob").length() > 0);
+    }
+
+    @Test
+    public void videoWithoutDurationMetadataConverts() throws Exception {
+        File video = TestMedia.makeVideo(new File(StoragePaths.ROOT_PATH, "Camera/clip.mp4"), 2, "160x120", "sine");
+        File unknown = new File(StoragePaths.ROOT_PATH, "Camera/unknown.mp4");
+        Files.copy(video.toPath(), unknown.toPath());
+        ConvertActivity convert = open(unknown);
+        convert.findViewById(R.id.convert).performClick();
+        TestMedia.waitUntil(() -> shadowOf(convert).peekNextStartedActivity() != null);
+        assertTrue(new File(StoragePaths.outputDirectory, "MP3_" + convert.outputName + ".mp3").length() > 0);
+    }
+
+    @Test
+    public void backDuringTheCopyStartsNothing() throws Exception {
+        File video = TestMedia.makeVideo(new File(StoragePaths.ROOT_PATH, "Camera/clip.mp4"), 4, "160x120", "sine");
+        File copy = new File(StoragePaths.tempDir, "input.mp4");
+        Closeable source = TestMedia.slowSource(video, new File(StoragePaths.ROOT_PATH, "Camera/slow clip.mp4"));
+        ConvertActivity convert = open(new File(StoragePaths.ROOT_PATH, "Camera/slow clip.mp4"));
+        convert.findViewById(R.id.convert).performClick();
+        TestMedia.waitUntil(() -> copy.length() > 0);
+        convert.onBackPressed();
+        source.close();
+        TestMedia.tasksDone();
+        assertFalse(copy.exists());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -25,9 +26,12 @@ import org.obrobex.tooltrim.ffmpeg.StoragePaths;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.Closeable;
 import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -93,6 +97,61 @@ public class TrimTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestMedia.idle();
         assertEquals(ProgressActivityConvert.class.getName(), shadowOf(cut).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void longFullHdVideoAsksBeforeTrimmingToFullHd() throws Exception {
+        // Twenty minutes of 1080p in 600 MiB: height x width x seconds is past the int range.
+        File video = new File(StoragePaths.ROOT_PATH, "Camera/film.mp4");
+        video.getParentFile().mkdirs();
+        try (RandomAccessFile file = new RandomAccessFile(video, "rw")) {
+            file.setLength(600L * 1024 * 1024);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1200000");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
+        CutVideoActivity cut = open(video);
+        cut.resolutionSpinner.setSelection(cut.resolutionLabels.indexOf("1080P"));
+        TestMedia.idle();
+        cut.findViewById(R.id.startConvert).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(cut).getNextStartedActivity());
+    }
+
+    @Test
+    public void timeFieldsTakeEditsAnywhereWithinTheirRange() throws Exception {
+        CutVideoActivity cut = open(TestMedia.makeVideo(new File(StoragePaths.ROOT_PATH, "Camera/clip.mp4"), 2, "160x120", null));
+        cut.startMinute.setText("45");
+        cut.startMinute.getText().replace(0, 2, "3");
+        assertEquals("3", cut.startMinute.getText().toString());
+        cut.startMinute.getText().insert(0, "7");
+        assertEquals("3", cut.startMinute.getText().toString());
+    }
+
+    @Test
+    public void videoWithoutDurationMetadataOpens() throws Exception {
+        File video = TestMedia.makeVideo(new File(StoragePaths.ROOT_PATH, "Camera/clip.mp4"), 2, "160x120", null);
+        File unknown = new File(StoragePaths.ROOT_PATH, "Camera/unknown.mp4");
+        Files.copy(video.toPath(), unknown.toPath());
+        CutVideoActivity cut = open(unknown);
+        assertEquals("00:00:00", CutVideoActivity.stripLastChar(((TextView) cut.findViewById(R.id.textTimeSelectionEnd)).getText().toString()));
+    }
+
+    @Test
+    public void cancelDuringTheCopyStartsNothing() throws Exception {
+        File video = TestMedia.makeVideo(new File(StoragePaths.ROOT_PATH, "Camera/clip.mp4"), 4, "160x120", "sine");
+        File pipe = new File(StoragePaths.ROOT_PATH, "Camera/slow clip.mp4");
+        File copy = new File(StoragePaths.tempDir, "input.mp4");
+        Closeable source = TestMedia.slowSource(video, pipe);
+        Intent intent = new Intent().putExtra("filename", pipe.getPath()).putExtra("sTime", "00:00:00")
+                .putExtra("timeConvert", 2).putExtra("proportion", "256x144");
+        ProgressActivityConvert progress = Robolectric.buildActivity(ProgressActivityConvert.class, intent).setup().get();
+        TestMedia.waitUntil(() -> copy.length() > 0);
+        progress.findViewById(R.id.cancel).performClick();
+        source.close();
+        TestMedia.tasksDone();
+        assertNull(progress.outputName);
+        assertFalse(copy.exists());
     }
 
     @Test
