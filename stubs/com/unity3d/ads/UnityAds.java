@@ -1,11 +1,13 @@
 // Stand-in for the Unity Ads SDK com.unity3d.ads.UnityAds: a network with no ad to give; no placement is
-// ever ready and show does nothing.
+// ready, unless a test marks every placement ready through testReady, and show does nothing.
 package com.unity3d.ads;
 
 import android.app.Activity;
 import android.content.Context;
 
 public final class UnityAds {
+    public static boolean testReady;
+
     private UnityAds() {
     }
 
@@ -14,7 +16,7 @@ public final class UnityAds {
     }
 
     public static boolean isReady(String placementId) {
-        return false;
+        return testReady;
     }
 
     public static void show(Activity activity, String placementId) {

@@ -8,7 +8,7 @@ import java.util.Date
 class UnityAdManager(private val activity: Activity) {
     private val adSettings: PrefStore
     private val app: MainApplication
-    private var listener: Listener? = null
+    var listener: Listener? = null
     private var testMode = false
 
     init {

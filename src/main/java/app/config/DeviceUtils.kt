@@ -42,7 +42,7 @@ object DeviceUtils {
                 Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
-                )
+                ).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
         }
     }
@@ -248,9 +248,9 @@ object DeviceUtils {
                 if (dudeRepo != null && dudeRepo.campaigns != null && !dudeRepo.campaigns!!.isEmpty()) {
                     val installedApp: MutableList<DudeModel> = ArrayList<DudeModel>()
                     for (d: DudeModel in dudeRepo.campaigns!!) {
-                        // This is a substring test on the JSON text from getInstalledAppPackages,
-                        // not a match against single package names.
-                        if (myInstalledApps.contains(d.packageName!!))
+                        // Looks for the quoted name in the JSON text from getInstalledAppPackages,
+                        // so only a whole package name matches.
+                        if (myInstalledApps.contains("\"${d.packageName!!}\""))
                             installedApp.add(d)
                     }
 

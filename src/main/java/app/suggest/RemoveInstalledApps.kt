@@ -12,7 +12,7 @@ class RemoveInstalledApps(val application: MainApplication) {
 
     /**
      * Runs on Dispatchers.Default. Returns null only when the fetch returns null; otherwise the
-     * same response, minus campaigns whose package name appears in the installed-packages string.
+     * same response, minus campaigns whose package name is one of the installed packages.
      */
     suspend fun removeInstalledApps(): CampaignResponse? {
         return withContext(Dispatchers.Default) {
@@ -24,9 +24,10 @@ class RemoveInstalledApps(val application: MainApplication) {
                 //Remove apps have installed out of receive data
                 if (installedPackageNames != null) {
                     for (dudeModel in dataResponse.campaigns!!){
-                        // This is a substring test on one string, so "com.a" also matches an
-                        // installed "com.a.pro". A campaign with a null packageName throws here.
-                        if (installedPackageNames.contains(dudeModel.packageName!!)){
+                        // The quoted name matches only a whole entry of the JSON array, so "com.a"
+                        // does not match an installed "com.a.pro". A campaign with a null
+                        // packageName throws here.
+                        if (installedPackageNames.contains("\"${dudeModel.packageName!!}\"")){
                             removeList.add(dudeModel)
                         }
                     }

@@ -28,7 +28,7 @@ import jp.ixleria.data.model.DudeModel
 class SuggestAppDialogFragment(): DialogFragment(), View.OnClickListener {
 
     private var force = false
-    lateinit var dudeModel: DudeModel
+    var dudeModel: DudeModel? = null
     lateinit var myTextViewTite: TextView
     lateinit var myTextViewDes: TextView
     lateinit var myImageViewIcon: ImageView
@@ -96,7 +96,7 @@ class SuggestAppDialogFragment(): DialogFragment(), View.OnClickListener {
         val btnBg = "button_selector_round_positive_$r"
         myButtonAction.setBackgroundResource(resources.getIdentifier(btnBg, "drawable", context!!.packageName))
 
-        dudeModel = arguments!!.getParcelable<Parcelable>("key_Data")!! as DudeModel
+        dudeModel = arguments!!.getParcelable<Parcelable>("key_Data") as DudeModel?
         force = arguments!!.getBoolean("KEY_FORCE")
 
         if(dudeModel == null){

@@ -132,7 +132,7 @@ class UpdateDialogFragment : DialogFragment(), View.OnClickListener {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ||
             newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             try {
-                val transaction = childFragmentManager.beginTransaction()
+                val transaction = parentFragmentManager.beginTransaction()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     transaction.setReorderingAllowed(false)
                 }

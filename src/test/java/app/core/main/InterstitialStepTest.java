@@ -21,11 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import ads.interstitial.UnityAdManager;
 import app.config.PrefStore;
 import app.core.callback.AdCallback;
 import com.squareup.picasso.PicassoProvider;
 import jp.ixleria.data.network.model.sub.MyAss;
+import jp.ixleria.data.network.model.sub.UnityAds;
 import jp.ixleria.data.network.model.sub.among.AppAmong;
+import jp.ixleria.data.network.model.sub.among.RewardAmong;
 import jp.ixleria.data.network.model.sub.refresh.InDura;
 import jp.ixleria.ui.screen.owner.UtilizeActivity;
 
@@ -119,5 +122,27 @@ public class InterstitialStepTest {
 
         assertEquals(List.of(true, false), dismissed);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void readyUnityRewardReachesTheListener() {
+        UnityAds unity = new UnityAds();
+        unity.setFull("game-1");
+        store.setUnityAdsConfig(unity);
+        RewardAmong reward = new RewardAmong();
+        reward.setUnity(1);
+        store.setRewardAmongConfig(reward);
+        UnityAdManager unityAds = new UnityAdManager(Robolectric.buildActivity(Activity.class).setup().get());
+        List<String> heard = new ArrayList<>();
+        unityAds.setListener(() -> heard.add("reward"));
+
+        com.unity3d.ads.UnityAds.testReady = true;
+        try {
+            unityAds.loadAds();
+        } finally {
+            com.unity3d.ads.UnityAds.testReady = false;
+        }
+
+        assertEquals(List.of("reward"), heard);
     }
 }

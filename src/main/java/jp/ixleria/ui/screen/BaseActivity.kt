@@ -119,7 +119,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     val installed = DeviceUtils.getInstalledAppPackages(this)
 
                     for (next in apps.dudes!!) {
-                        if (!installed.contains(next.packageName!!))
+                        if (!installed.contains("\"${next.packageName!!}\""))
                             notInstalled.add(next)
                     }
 

@@ -170,6 +170,18 @@ public class StartupDialogsTest extends ScreenTest {
     }
 
     @Test
+    public void suggestionWithoutCampaignClosesItself() throws Exception {
+        storeAppInfo(1, 0, null);
+        storeSuggestion(0, 0);
+        StartScreen screen = Robolectric.buildActivity(StartScreen.class).setup().get();
+
+        SuggestAppDialogFragment.newInstance(null, false).show(screen.getSupportFragmentManager(), "Suggest");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("Suggest"));
+    }
+
+    @Test
     public void updateShowsWhenTheConfigAnswersAfterSplashIsGone() throws Exception {
         CountDownLatch splashGone = new CountDownLatch(1);
         server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {

@@ -36,7 +36,7 @@ class NativeAdUtils {
 					if (installedPackages != null) {
 						for (dude in filterItemsResponse.campaigns!!) {
 							val pckName = dude.packageName!!
-							if (installedPackages.contains(pckName)) {
+							if (installedPackages.contains("\"$pckName\"")) {
 								filtersList.add(dude)
 							}
 						}
