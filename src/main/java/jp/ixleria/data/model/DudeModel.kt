@@ -6,18 +6,18 @@ import app.config.AdSelector
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
-class DudeModel : Parcelable {
+class DudeModel() : Parcelable {
     @SerializedName("rate")
-    val rate = 0f
+    var rate = 0f
 
     @SerializedName("small_icon")
-    val smallIcon: String? = null
+    var smallIcon: String? = null
 
     @SerializedName("feature_banner")
-    val featureBanner: String? = null
+    var featureBanner: String? = null
 
     @SerializedName("large_banner")
-    val largeBanner: String? = null
+    var largeBanner: String? = null
 
     @SerializedName("action_button")
     var actionButton: String? = null
@@ -29,7 +29,7 @@ class DudeModel : Parcelable {
     var url: String? = null
 
     @SerializedName("html")
-    val html: String? = null
+    var html: String? = null
 
     @SerializedName("title")
     val titles: List<String>? = ArrayList()
@@ -60,6 +60,19 @@ class DudeModel : Parcelable {
             return ""
         }
 
+    constructor(parcel: Parcel) : this() {
+        smallIcon = parcel.readString()
+        rate = parcel.readFloat()
+        featureBanner = parcel.readString()
+        largeBanner = parcel.readString()
+        actionButton = parcel.readString()
+        packageName = parcel.readString()
+        url = parcel.readString()
+        parcel.readStringList(titles as MutableList<String>)
+        parcel.readStringList(shortDes as MutableList<String>)
+        html = parcel.readString()
+    }
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
 
         // Any reader must consume fields in this exact order: smallIcon before rate.
@@ -82,4 +95,9 @@ class DudeModel : Parcelable {
         return 0
     }
 
+    companion object CREATOR : Parcelable.Creator<DudeModel> {
+        override fun createFromParcel(parcel: Parcel): DudeModel = DudeModel(parcel)
+
+        override fun newArray(size: Int): Array<DudeModel?> = arrayOfNulls(size)
+    }
 }

@@ -218,6 +218,16 @@ class GamePlayActivity : BaseActivity(), View.OnClickListener {
         binding!!.webView.onResume()
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Hands the chosen file (or null when cancelled) to the page that asked for it
+        if (requestCode == getRequestCode() && filePathCallback != null) {
+            val uri = if (resultCode == RESULT_OK) data?.data else null
+            filePathCallback!!.onReceiveValue(if (uri != null) arrayOf(uri) else null)
+            filePathCallback = null
+        }
+    }
+
     private inner class PlayChromeClient : WebChromeClient() {
         override fun onJsAlert(view: WebView, url: String, message: String, result: JsResult): Boolean {
             result.confirm()

@@ -50,8 +50,8 @@ class LoadingWidget : LinearLayout {
 
         // Listener cho nút retry
         val myLayoutRetry = connectionLostLayout.findViewById<View>(IdRes.myLayoutRetry)
-        // The click reaches onRetryClickListener only when one is set and retryEnabled is false.
-        myLayoutRetry.setOnClickListener { onRetryClickListener?.takeIf { !retryEnabled }?.onClick(it) }
+        // The click reaches onRetryClickListener only when one is set and retryEnabled is true.
+        myLayoutRetry.setOnClickListener { onRetryClickListener?.takeIf { retryEnabled }?.onClick(it) }
     }
 
     /**

@@ -1,12 +1,16 @@
 package jp.ixleria.ui.screen;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -48,5 +52,28 @@ public class GamePlayActivityTest extends ScreenTest {
 
         activity.findViewById(IdRes.imageClose).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fileChosenForThePageReachesIt() {
+        store.setString("key_game_data_header", "player-7");
+        Intent intent = new Intent(app, GamePlayActivity.class).putExtra("url_home", "games.example/tower");
+        GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class, intent).setup().get();
+        WebView web = activity.findViewById(IdRes.myWebview);
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return pick; }
+        };
+        Uri[][] received = new Uri[1][];
+
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> received[0] = uris, params));
+        Uri photo = Uri.parse("content://media/external/images/1");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        assertArrayEquals(new Uri[] {photo}, received[0]);
     }
 }

@@ -14,6 +14,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View advertiserView;
     private View priceView;
     private View starRatingView;
+    private View iconView;
     private MediaView mediaView;
     private UnifiedNativeAd nativeAd;
 
@@ -35,6 +36,8 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setPriceView(View view) { priceView = view; }
     public View getStarRatingView() { return starRatingView; }
     public void setStarRatingView(View view) { starRatingView = view; }
+    public View getIconView() { return iconView; }
+    public void setIconView(View view) { iconView = view; }
     public MediaView getMediaView() { return mediaView; }
     public void setMediaView(MediaView view) { mediaView = view; }
     public UnifiedNativeAd getNativeAd() { return nativeAd; }

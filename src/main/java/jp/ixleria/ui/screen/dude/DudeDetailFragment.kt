@@ -111,7 +111,8 @@ class DudeDetailFragment : BaseFragment(), View.OnClickListener {
                 activity!!.onBackPressed()
             }
             IdRes.myButtonAction, IdRes.root -> {
-                openUrl(sourceData!!.campaigns!![selectedIndex].url!!)
+                if (selectedIndex != -1)
+                    openUrl(sourceData!!.campaigns!![selectedIndex].url!!)
             }
         }
     }

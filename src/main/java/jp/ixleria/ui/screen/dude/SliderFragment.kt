@@ -35,6 +35,8 @@ class SliderFragment() : BaseFragment(), View.OnClickListener {
 
     private var backgroundView: ImageView? = null
     private var rootLayout: RelativeLayout? = null
+    // Picasso keeps its target only weakly, so the background target is held here
+    private var backgroundTarget: Target? = null
 
     private var viewCache: HashMap<*, *>? = null
     private val pageLimit = 6
@@ -127,7 +129,7 @@ class SliderFragment() : BaseFragment(), View.OnClickListener {
                 override fun onPrepareLoad(placeHolderDrawable: Drawable) {
                     rootLayout!!.background = placeHolderDrawable
                 }
-            })
+            }.also { backgroundTarget = it })
 
     }
 
@@ -144,7 +146,10 @@ class SliderFragment() : BaseFragment(), View.OnClickListener {
                 val end = start + pageLimit
                 for (i in start until end) items.add(sourceData!!.campaigns!![i])
             } else {
-                if (sourceData!!.campaigns!!.size == 0) owner!!.onBackPressed()
+                if (sourceData!!.campaigns!!.size == 0) {
+                    owner!!.onBackPressed()
+                    return
+                }
                 items.addAll(sourceData!!.campaigns!!)
             }
         }

@@ -80,7 +80,7 @@ public class DudeCardPagerAdapter(private val context: Context, private val dude
 	}
 
 	public fun getCardView(i: Int): CardView? {
-		return cardViews[i]
+		return cardViews.getOrNull(i)
 	}
 
 	/**

@@ -3,13 +3,17 @@ package jp.ixleria.ui.screen.owner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.game.binding.IdRes;
+import jp.ixleria.data.model.DudeModel;
 import jp.ixleria.ui.screen.ScreenTest;
+import jp.ixleria.ui.screen.dude.DudeDetailFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilizeActivityTest extends ScreenTest {
@@ -81,6 +87,35 @@ public class UtilizeActivityTest extends ScreenTest {
         close.performClick();
         idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void detailTapBeforeCampaignsLoadOpensNothing() {
+        store.setToopMax(CAMPAIGNS);
+        UtilizeActivity activity = open().get();
+        DudeDetailFragment detail = new DudeDetailFragment();
+        detail.setArguments(activity.getIntent().getExtras());
+        activity.getSupportFragmentManager().beginTransaction().replace(IdRes.content, detail).commitNow();
+
+        detail.requireView().findViewById(IdRes.myButtonAction).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void campaignComesBackFromAParcel() {
+        DudeModel model = new Gson().fromJson("{\"package_name\":\"com.example.one\",\"rate\":4.5,"
+                + "\"title\":[\"One\",\"Uno\"],\"url\":\"https://promo.example/one\"}", DudeModel.class);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(model, 0);
+        parcel.setDataPosition(0);
+
+        DudeModel back = parcel.readParcelable(DudeModel.class.getClassLoader());
+        assertEquals("com.example.one", back.getPackageName());
+        assertEquals(4.5f, back.getRate(), 0f);
+        assertEquals(model.getTitles(), back.getTitles());
+        assertEquals("https://promo.example/one", back.getUrl());
+        parcel.recycle();
     }
 
     @Test

@@ -152,6 +152,7 @@ abstract class BaseNativeAdView(context: Context, templateType: Int) :
         if (icon != null) {
             iconContainer!!.visibility = View.VISIBLE
             iconView!!.setImageDrawable(icon.drawable)
+            nativeAdView!!.iconView = iconView
         } else {
             iconContainer!!.visibility = View.GONE
         }

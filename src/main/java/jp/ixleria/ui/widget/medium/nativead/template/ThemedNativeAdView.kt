@@ -43,7 +43,7 @@ class ThemedNativeAdView(
                             )
                         )
                     }
-                    primaryView!!.setTextColor(
+                    secondaryView!!.setTextColor(
                         ContextCompat.getColor(
                             context,
                             R.color.native_text_title_2_light
@@ -66,7 +66,7 @@ class ThemedNativeAdView(
                     if (tertiaryView != null) {
                         tertiaryView!!.setTextColor(ContextCompat.getColor(context, R.color.native_text_body_dark))
                     }
-                    primaryView!!.setTextColor(ContextCompat.getColor(context, R.color.native_text_title_2_dark))
+                    secondaryView!!.setTextColor(ContextCompat.getColor(context, R.color.native_text_title_2_dark))
 
                     // cta
                     callToActionView!!.setTextColor(ContextCompat.getColor(context, R.color.native_cta_text_color_dark))
