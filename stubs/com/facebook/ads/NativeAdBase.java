@@ -44,6 +44,10 @@ public abstract class NativeAdBase implements Ad {
     public void unregisterView() {
     }
 
+    /** The stand-in holds no resources, so there is nothing to release. */
+    public void destroy() {
+    }
+
     public String getAdvertiserName() { return advertiserName; }
     public void setAdvertiserName(String text) { advertiserName = text; }
     public String getAdBodyText() { return adBodyText; }

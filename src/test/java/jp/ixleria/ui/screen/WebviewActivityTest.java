@@ -46,7 +46,7 @@ public class WebviewActivityTest extends ScreenTest {
         WebView web = activity.findViewById(IdRes.myWebview);
         String store = "market://details?id=com.example.one";
 
-        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, store));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, store));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(store, opened.getDataString());

@@ -31,6 +31,10 @@ public class UnifiedNativeAd {
     public Image getIcon() { return icon; }
     public void setIcon(Image icon) { this.icon = icon; }
 
+    /** The stand-in holds no resources, so there is nothing to release. */
+    public void destroy() {
+    }
+
     /** An image asset of the ad. */
     public static class Image {
         private final Drawable drawable;

@@ -65,6 +65,7 @@ class AdMobNativeView(context: Context?, attrModel: AdAttributes?) : MediumNativ
                     }
                     ThemedNativeAdView(context, attrModel, layoutId)
                 }
+                this@AdMobNativeView.unifiedNativeAd?.destroy()
                 // Stored before binding, because bindNativeAd reads the field.
                 this@AdMobNativeView.unifiedNativeAd = nativeAd
                 nativeAdstyled.setStyleAndApply(adStyles)

@@ -231,6 +231,7 @@ class FacebookNativeView(context: Context?, attrModel: AdAttributes?) : MediumNa
             }
             // Replacing the field makes onAdLoaded ignore callbacks from any earlier instance,
             // through its identity check.
+            nativeAd?.destroy()
             nativeAd = NativeAd(context, nativeKey)
             nativeAd!!.loadAd(nativeAd!!.buildLoadAdConfig().withAdListener(this).build())
         } else {
@@ -239,6 +240,7 @@ class FacebookNativeView(context: Context?, attrModel: AdAttributes?) : MediumNa
                 notifyLoadFailed()
                 return
             }
+            nativeBannerAd?.destroy()
             nativeBannerAd = NativeBannerAd(context, nativeKey)
             nativeBannerAd!!.loadAd(nativeBannerAd!!.buildLoadAdConfig().withAdListener(this).build())
         }
@@ -255,12 +257,12 @@ class FacebookNativeView(context: Context?, attrModel: AdAttributes?) : MediumNa
     override fun onMediaDownloaded(ad: Ad) {}
 
     override fun onError(ad: Ad, adError: AdError) {
+        if (ad !== nativeAd && ad !== nativeBannerAd) return
         onLoadedResponse?.onFailed()
         adLayout!!.removeAllViews()
     }
 
     override fun onAdLoaded(ad: Ad) {
-        onLoadedResponse?.onSuccess()
         if (attrModel!!.size == AdSize.Medium) {
             // Only the instance most recently requested by loadAd is rendered. A stale or foreign
             // ad is dropped.
@@ -278,6 +280,7 @@ class FacebookNativeView(context: Context?, attrModel: AdAttributes?) : MediumNa
             nativeBannerAd?.unregisterView()
             renderBannerAd(nativeBannerAd!!)
         }
+        onLoadedResponse?.onSuccess()
     }
 
     override fun onAdClicked(ad: Ad) {}
