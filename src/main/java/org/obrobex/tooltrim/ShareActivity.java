@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.varako.convert.R;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.obrobex.tooltrim.ffmpeg.FileUtils;
 import org.obrobex.tooltrim.ffmpeg.StoragePaths;
@@ -45,6 +46,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     String durationMetadata;
 
     String filePath;
+    /**
+     * The file's media-store URI, which other apps can read; set in onCreate.
+     */
+    Uri fileUri;
 
     String formattedDuration;
 
@@ -57,7 +62,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         Intent l = new Intent(Intent.ACTION_SEND);
         l.setType("*/*");
         l.setPackage(packageName);
-        l.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(packagePath)));
+        l.putExtra(Intent.EXTRA_STREAM, fileUri);
+        l.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent c = Intent.createChooser(l, "Share to");
 
         startActivity(c);
@@ -80,11 +86,11 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // Here both "mp3" and "MP3" take the audio branch; every other extension takes the video
         // branch.
         if(FileUtils.getExtension(filePath).equals("mp3")|| FileUtils.getExtension(filePath).equals("MP3")){
-            StoragePaths.getAudioUri(getApplicationContext(), new File(filePath));
+            fileUri = StoragePaths.getAudioUri(getApplicationContext(), new File(filePath));
 
         }
         else{
-            StoragePaths.getVideoUri(getApplicationContext(), new File(filePath));
+            fileUri = StoragePaths.getVideoUri(getApplicationContext(), new File(filePath));
 
         }
 
@@ -136,20 +142,25 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * The duration metadata is in milliseconds, and integer division drops the remainder: "125400"
-     * gives 125 seconds. If it is missing or "0", formattedDuration is never assigned and the
-     * concatenation prints "null".
+     * gives 125 seconds. If it is missing or "0", formattedDuration is never assigned and only the
+     * size is shown.
      */
     private void showVideoDetails() {
 
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         metaRetriever.setDataSource(filePath);
         durationMetadata = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            metaRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         if (durationMetadata != null && !durationMetadata.equals("0")) {
             this.durationSeconds = Integer.parseInt(durationMetadata) / 1000;
             this.formattedDuration = FileUtils.formatTime(durationSeconds);
         }
         String fileSize = FileUtils.toMegabytes((int) new File(filePath).length());
-        nameView.setText(formattedDuration + " " + fileSize + "Mb");
+        nameView.setText((formattedDuration != null ? formattedDuration + " " : "") + fileSize + "Mb");
         sizeView.setText("path: " + filePath);
 
 
@@ -206,7 +217,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     private void shareFile() {
         Intent shareListItemIntent = new Intent(Intent.ACTION_SEND);
         shareListItemIntent.setType("*/*");
-        shareListItemIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
+        shareListItemIntent.putExtra(android.content.Intent.EXTRA_STREAM, fileUri);
+        shareListItemIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         this.startActivity(Intent.createChooser(shareListItemIntent, "Share Video!"));
     }
@@ -232,7 +244,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
 
     public void openVideo() {
-        if (FileUtils.getExtension(filePath).equals("mp3")) {
+        if (FileUtils.getExtension(filePath).equals("mp3") || FileUtils.getExtension(filePath).equals("MP3")) {
             Intent intent = new Intent();
             intent.setAction(android.content.Intent.ACTION_VIEW);
             File file = new File(filePath);

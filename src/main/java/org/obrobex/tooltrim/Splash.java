@@ -47,6 +47,8 @@ public class Splash extends BaseTitleActivity {
 
             @Override
             public void onFinish() {
+                // A late timer can skip its last tick; the countdown is used up all the same.
+                remainingMillis = 0;
                 openMain();
 
             }

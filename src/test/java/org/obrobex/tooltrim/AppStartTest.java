@@ -1,6 +1,7 @@
 package org.obrobex.tooltrim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import com.varako.convert.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.obrobex.tooltrim.Activity.MainActivity;
@@ -22,10 +25,18 @@ import org.obrobex.tooltrim.ffmpeg.LanguagePrefs;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
 import app.config.AppConfig;
+import app.config.PrefStore;
+import app.core.main.CoreTestSupport;
+import com.squareup.picasso.PicassoProvider;
+import jp.ixleria.data.network.model.sub.MyAss;
+import jp.ixleria.data.network.model.sub.among.AppAmong;
+import jp.ixleria.ui.screen.owner.UtilizeActivity;
 
 /**
  * The start, as Android runs it: the launcher intent from the manifest opens Splash in the
@@ -38,6 +49,12 @@ public class AppStartTest {
     static {
         // The start's config refresh goes to this machine, where nothing listens: no ads.
         AppConfig.INSTANCE.setBaseUrl("http://127.0.0.1:1/more");
+    }
+
+    @Before
+    @After
+    public void resetFramework() throws Exception {
+        CoreTestSupport.resetSingletons();
     }
 
     @Test
@@ -66,6 +83,39 @@ public class AppStartTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         print("Home", home);
         assertTrue(home.getWindow().getDecorView().isShown());
+    }
+
+    @Test
+    public void splashOpensAdAndHomeOnceWhenItsLastTickIsSkipped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        PrefStore store = PrefStore.getOrCreateInstance(app);
+        AppAmong among = new AppAmong();
+        among.setEnable(1);
+        among.setOwner(5);
+        store.setAppAmongConfig(among);
+        MyAss myAss = new MyAss();
+        myAss.setInterstitial(1);
+        store.setMyAssConfig(myAss);
+        store.setToopMax("{\"campaings\":[{\"package_name\":\"com.example.puzzle\",\"title\":[\"Puzzle\"],"
+                + "\"short_des\":[\"Match\"],\"url\":\"https://example.com/p?s={SOURCE}\"}]}");
+
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+        // A busy main thread delays the timer, so its last tick is skipped.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(4500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent ad = shadowOf(app).getNextStartedActivity();
+        assertEquals(UtilizeActivity.class.getName(), ad.getComponent().getClassName());
+
+        // The ad covers the splash, then the splash is back on top.
+        splash.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        Robolectric.buildActivity(UtilizeActivity.class, ad).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static void print(String screen, Activity activity) {

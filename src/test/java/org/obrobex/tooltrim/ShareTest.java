@@ -5,7 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.content.pm.PackageInfo;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.varako.convert.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.obrobex.tooltrim.ffmpeg.FileUtils;
@@ -29,8 +31,15 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
+    @After
+    public void tearDown() {
+        StrictMode.disableDeathOnFileUriExposure();
+    }
+
     @Test
     public void showsTheFileAndSharesIt() throws Exception {
+        // As Android does for an app that targets Android 7 or newer.
+        StrictMode.enableDeathOnFileUriExposure();
         TestMedia.installMediaStore();
         File video = TestMedia.makeVideo(new File(StoragePaths.outputDirectory, "AVI_clip.mp4"), 3, "320x240", "sine");
         Intent intent = new Intent().putExtra("filename", video.getPath());
@@ -48,7 +57,16 @@ public class ShareTest {
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(video), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(share.fileUri, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(share.fileUri.toString().startsWith(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString()));
+
+        PackageInfo gmail = new PackageInfo();
+        gmail.packageName = "com.google.android.gm";
+        shadowOf(share.getPackageManager()).installPackage(gmail);
+        share.findViewById(R.id.mail).performClick();
+        send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.google.android.gm", send.getPackage());
+        assertEquals(share.fileUri, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         share.findViewById(R.id.video).performClick();
         Intent view = shadowOf(share).getNextStartedActivity();

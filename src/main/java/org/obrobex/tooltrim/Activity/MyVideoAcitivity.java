@@ -21,6 +21,7 @@ import com.varako.convert.R;
 import app.config.AdSelector;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -70,7 +71,12 @@ public class MyVideoAcitivity extends BaseTitleActivity {
                 videos.remove(position);
                 adapter.getItems().remove(position);
                 adapter.notifyDataSetChanged();
-                if (videos.size() > 0) {
+                // Ad placeholder rows do not count as files.
+                boolean hasFiles = false;
+                for (MediaItem item : videos) {
+                    if (!item.isSelected()) hasFiles = true;
+                }
+                if (hasFiles) {
                     emptyView.setVisibility(View.GONE);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
@@ -264,13 +270,13 @@ public class MyVideoAcitivity extends BaseTitleActivity {
             String size = FileUtils.toMegabytes((int) new File(systemFiles.get(i).getPath().toString()).length());
             // Stored as a sortable stamp that sortByDate parses back into a long.
             String modify_date = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date(systemFiles.get(i).lastModified()));
+            MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
                 metaRetriver.setDataSource(currentPath);
                 // 9 is METADATA_KEY_DURATION, given in milliseconds as a string.
                 rawDuration = metaRetriver.extractMetadata(9);
                 if(rawDuration==null){
-                    mList.add(new MediaItem(currentPath, name, durationText + " " + size + "Mb", modify_date));
+                    mList.add(new MediaItem(currentPath, name, size + "Mb", modify_date));
                 }else if(rawDuration.equals("0")) {
                     // A zero duration shows only the size.
                     mList.add(new MediaItem(currentPath,name, size + "Mb", modify_date));
@@ -284,6 +290,12 @@ public class MyVideoAcitivity extends BaseTitleActivity {
 
             } catch (Exception ec) {
                 mList.add(new MediaItem(currentPath, name, "unknow" + "   " + size + "Mb", modify_date));
+            } finally {
+                try {
+                    metaRetriver.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -292,13 +304,17 @@ public class MyVideoAcitivity extends BaseTitleActivity {
 
 
     public void playVideo(int position) {
-        // mp3 files open through an audio URI. Everything else is tried as video, and a failed
-        // start shows a toast instead of crashing.
+        // mp3 files open through an audio URI. Everything else is tried as video. Either way a
+        // failed start shows a toast instead of crashing.
         if (FileUtils.getExtension(videos.get(position).getName()).equals("mp3")) {
             Intent i = new Intent();
             i.setAction("android.intent.action.VIEW");
             i.setDataAndType(StoragePaths.getAudioUri(this, new File(videos.get(position).getName())), "audio/*");
-            startActivity(i);
+            try {
+                startActivity(i);
+            } catch (Exception e) {
+                ToastHelper.getInstance(this).showText("Can not opnen file");
+            }
             return;
         }
         try {

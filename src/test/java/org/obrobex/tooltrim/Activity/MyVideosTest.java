@@ -24,6 +24,7 @@ import org.obrobex.tooltrim.model.MediaItem;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,5 +98,21 @@ public class MyVideosTest {
         TestMedia.idle();
         assertFalse(newest.exists());
         assertEquals(11, myVideos.adapter.getItemCount());
+    }
+
+    @Test
+    public void playingAnMp3WithNoPlayerShowsAToast() throws Exception {
+        TestMedia.freshFolders();
+        TestMedia.installMediaStore();
+        File song = new File(StoragePaths.CONVERTED_PATH, "song.mp3");
+        TestMedia.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=duration=1", song.getPath());
+        TestMedia.describe(song);
+        MyVideoAcitivity myVideos = Robolectric.buildActivity(MyVideoAcitivity.class).setup().get();
+        TestMedia.waitUntil(() -> myVideos.progressLayout.getVisibility() == View.GONE);
+        // No app on the device plays audio.
+        shadowOf(myVideos.getApplication()).checkActivities(true);
+
+        myVideos.playVideo(myVideos.videos.get(0).isSelected() ? 1 : 0);
+        assertEquals("Can not opnen file", ShadowToast.getTextOfLatestToast());
     }
 }
