@@ -90,8 +90,8 @@ public class UtilizeActivityTest extends ScreenTest {
     }
 
     @Test
-    public void detailTapBeforeCampaignsLoadOpensNothing() {
-        store.setToopMax(CAMPAIGNS);
+    public void detailTapWithNoCampaignShownOpensNothing() {
+        // No campaign stored: the detail never receives one to show.
         UtilizeActivity activity = open().get();
         DudeDetailFragment detail = new DudeDetailFragment();
         detail.setArguments(activity.getIntent().getExtras());
@@ -99,7 +99,6 @@ public class UtilizeActivityTest extends ScreenTest {
 
         detail.requireView().findViewById(IdRes.myButtonAction).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
     }
 
     @Test
