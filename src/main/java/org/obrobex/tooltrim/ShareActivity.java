@@ -159,7 +159,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             this.durationSeconds = Integer.parseInt(durationMetadata) / 1000;
             this.formattedDuration = FileUtils.formatTime(durationSeconds);
         }
-        String fileSize = FileUtils.toMegabytes((int) new File(filePath).length());
+        String fileSize = FileUtils.toMegabytes(new File(filePath).length());
         nameView.setText((formattedDuration != null ? formattedDuration + " " : "") + fileSize + "Mb");
         sizeView.setText("path: " + filePath);
 

@@ -205,7 +205,7 @@ public class ListVideoActivity extends BaseTitleActivity implements View.OnClick
             String videoFilename = FileUtils.getFileName(currentPath);
             File file = new File(currentPath);
             long length = file.length();
-            int len = (int) length;
+            long len = length;
             String fileSize = FileUtils.toMegabytes(len);
             if (file.exists() && length != 0) {
                 FormatItem item = new FormatItem(currentPath, videoFilename, fileSize);

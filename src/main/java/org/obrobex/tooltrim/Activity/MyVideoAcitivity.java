@@ -267,7 +267,7 @@ public class MyVideoAcitivity extends BaseTitleActivity {
         for (int i = 0; i < systemFiles.size(); i++) {
             currentPath = systemFiles.get(i).getPath().toString();
             String name = systemFiles.get(i).getName().toString();
-            String size = FileUtils.toMegabytes((int) new File(systemFiles.get(i).getPath().toString()).length());
+            String size = FileUtils.toMegabytes(new File(systemFiles.get(i).getPath().toString()).length());
             // Stored as a sortable stamp that sortByDate parses back into a long.
             String modify_date = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date(systemFiles.get(i).lastModified()));
             MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();

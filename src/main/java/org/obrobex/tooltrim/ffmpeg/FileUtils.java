@@ -51,10 +51,10 @@ public class FileUtils {
     /**
      * Used for converting bytes into megabytes
      *
-     * @param bytes bytes in integer
+     * @param bytes bytes as a long, so files over 2 GB count right
      * @return megabytes in string
      */
-    public static String toMegabytes(int bytes) {
+    public static String toMegabytes(long bytes) {
         // Rounded to two decimals, e.g. 1572864 bytes gives "1.5".
         float megabytes = bytes / (float) (1024 * 1024);
         megabytes = (float) Math.round(megabytes * 100.0f) / 100.0f;
