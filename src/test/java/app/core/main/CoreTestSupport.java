@@ -6,6 +6,8 @@ import ads.interstitial.InterstitialAdManager;
 import ads.interstitial.MoPubManager;
 import app.config.PrefStore;
 import g.net.payload.NetworkChecker;
+import jp.ixleria.data.network.model.sub.MyAss;
+import jp.ixleria.data.network.model.sub.among.AppAmong;
 
 /**
  * The framework's singletons outlive Robolectric's per-test application: each test starts them
@@ -23,5 +25,18 @@ public final class CoreTestSupport {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+    }
+
+    /** Interstitials on, all of them the app's own campaign, with one campaign stored. */
+    public static void storeOwnCampaign(PrefStore store) {
+        AppAmong among = new AppAmong();
+        among.setEnable(1);
+        among.setOwner(5);
+        store.setAppAmongConfig(among);
+        MyAss myAss = new MyAss();
+        myAss.setInterstitial(1);
+        store.setMyAssConfig(myAss);
+        store.setToopMax("{\"campaings\":[{\"package_name\":\"com.example.puzzle\",\"title\":[\"Puzzle\"],"
+                + "\"short_des\":[\"Match\"],\"url\":\"https://example.com/p?s={SOURCE}\"}]}");
     }
 }

@@ -25,9 +25,7 @@ import ads.interstitial.UnityAdManager;
 import app.config.PrefStore;
 import app.core.callback.AdCallback;
 import com.squareup.picasso.PicassoProvider;
-import jp.ixleria.data.network.model.sub.MyAss;
 import jp.ixleria.data.network.model.sub.UnityAds;
-import jp.ixleria.data.network.model.sub.among.AppAmong;
 import jp.ixleria.data.network.model.sub.among.RewardAmong;
 import jp.ixleria.data.network.model.sub.refresh.InDura;
 import jp.ixleria.ui.screen.owner.UtilizeActivity;
@@ -74,15 +72,7 @@ public class InterstitialStepTest {
     }
 
     private void storeOwnCampaign() {
-        AppAmong among = new AppAmong();
-        among.setEnable(1);
-        among.setOwner(5);
-        store.setAppAmongConfig(among);
-        MyAss myAss = new MyAss();
-        myAss.setInterstitial(1);
-        store.setMyAssConfig(myAss);
-        store.setToopMax("{\"campaings\":[{\"package_name\":\"com.example.puzzle\",\"title\":[\"Puzzle\"],"
-                + "\"short_des\":[\"Match\"],\"url\":\"https://example.com/p?s={SOURCE}\"}]}");
+        CoreTestSupport.storeOwnCampaign(store);
         app.setCurrentActivity(Robolectric.buildActivity(Activity.class).setup().get());
     }
 

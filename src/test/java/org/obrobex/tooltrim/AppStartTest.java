@@ -34,8 +34,6 @@ import app.config.AppConfig;
 import app.config.PrefStore;
 import app.core.main.CoreTestSupport;
 import com.squareup.picasso.PicassoProvider;
-import jp.ixleria.data.network.model.sub.MyAss;
-import jp.ixleria.data.network.model.sub.among.AppAmong;
 import jp.ixleria.ui.screen.owner.UtilizeActivity;
 
 /**
@@ -90,15 +88,7 @@ public class AppStartTest {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(PicassoProvider.class);
         PrefStore store = PrefStore.getOrCreateInstance(app);
-        AppAmong among = new AppAmong();
-        among.setEnable(1);
-        among.setOwner(5);
-        store.setAppAmongConfig(among);
-        MyAss myAss = new MyAss();
-        myAss.setInterstitial(1);
-        store.setMyAssConfig(myAss);
-        store.setToopMax("{\"campaings\":[{\"package_name\":\"com.example.puzzle\",\"title\":[\"Puzzle\"],"
-                + "\"short_des\":[\"Match\"],\"url\":\"https://example.com/p?s={SOURCE}\"}]}");
+        CoreTestSupport.storeOwnCampaign(store);
 
         ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
         // A busy main thread delays the timer, so its last tick is skipped.
