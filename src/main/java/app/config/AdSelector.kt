@@ -44,8 +44,8 @@ object AdSelector {
             if(myAppAmong == null || myAppAmong.enable != 1) return null //setting is disabled
 
               //get owner
-              val myAssConfig = prefStore.myAssConfig
-              if(myAssConfig != null && myAssConfig.interstitial == 1){
+              val inHouseConfig = prefStore.inHouseConfig
+              if(inHouseConfig != null && inHouseConfig.interstitial == 1){
                   owner = myAppAmong.owner
               }
               // The owner entry is kept even with count 0. Only a positive stored priority decides

@@ -8,7 +8,7 @@ import jp.ixleria.data.network.model.sub.AppInFor
 import jp.ixleria.data.network.model.sub.Fb
 import jp.ixleria.data.network.model.sub.Gg
 import jp.ixleria.data.network.model.sub.Mopub
-import jp.ixleria.data.network.model.sub.MyAss
+import jp.ixleria.data.network.model.sub.InHouse
 import jp.ixleria.data.network.model.sub.UnityAds
 import jp.ixleria.data.network.model.sub.among.AppAmong
 import jp.ixleria.data.network.model.sub.among.DudeAmong
@@ -170,11 +170,11 @@ class PrefStore private constructor(context: Context) {
         setLong(LAST_TIME_SHOW_ADS, lastShowAdsTime!!)
     }
 
-    fun setMyAssConfig(myAss: MyAss?) {
-        if (myAss != null) {
-            setString(KEY_MyAss_CONFIG, gson.toJson(myAss))
+    fun setInHouseConfig(inHouse: InHouse?) {
+        if (inHouse != null) {
+            setString(KEY_InHouse_CONFIG, gson.toJson(inHouse))
         } else {
-            setString(KEY_MyAss_CONFIG, "")
+            setString(KEY_InHouse_CONFIG, "")
         }
     }
 
@@ -312,10 +312,10 @@ class PrefStore private constructor(context: Context) {
             return if (json.isNullOrEmpty()) null else gson.fromJson(json, Mopub::class.java)
         }
 
-    val myAssConfig: MyAss?
+    val inHouseConfig: InHouse?
         get() {
-            val json = getStringValue(KEY_MyAss_CONFIG)
-            return if (json.isNullOrEmpty()) null else gson.fromJson(json, MyAss::class.java)
+            val json = getStringValue(KEY_InHouse_CONFIG)
+            return if (json.isNullOrEmpty()) null else gson.fromJson(json, InHouse::class.java)
         }
 
     fun getReferer(): String? {
@@ -365,7 +365,7 @@ class PrefStore private constructor(context: Context) {
         private const val KEY_REFERER = "Referer"
         private const val LastAdsInAppTime = "LastAdsInAppTime"
         private const val LAST_TIME_SHOW_ADS = "LAST_TIME_SHOW_ADS"
-        private const val KEY_MyAss_CONFIG = "KEY_MyAss_CONFIG"
+        private const val KEY_InHouse_CONFIG = "KEY_MyAss_CONFIG"
         private const val KEY_MoPub_CONFIG = "KEY_MoPub_CONFIG"
         private const val KEY_RewardAmong_CONFIG = "KEY_RewardAmong_CONFIG"
         private const val KEY_Unity_CONFIG = "KEY_Unity_CONFIG"

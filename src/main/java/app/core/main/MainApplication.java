@@ -38,7 +38,7 @@ import jp.ixleria.data.network.model.sub.AppInFor;
 import jp.ixleria.data.network.model.sub.Fb;
 import jp.ixleria.data.network.model.sub.Gg;
 import jp.ixleria.data.network.model.sub.InitInfor;
-import jp.ixleria.data.network.model.sub.MyAss;
+import jp.ixleria.data.network.model.sub.InHouse;
 import jp.ixleria.data.network.model.sub.NetworkModel;
 import jp.ixleria.data.network.model.sub.among.AmongModel;
 import jp.ixleria.data.network.model.sub.refresh.DuraModel;
@@ -58,7 +58,7 @@ public class MainApplication extends Application {
 
     private static final String KEY_LAST_REFRESH = "LAST_TIME_REFRESH";
 
-    public interface AdListener2 {
+    public interface AdListener {
         void onAdReady();
 
         void onAdClosed();
@@ -70,7 +70,7 @@ public class MainApplication extends Application {
     public boolean interstitialShowing = false;
 
     private Activity currentActivity;
-    private AdListener2 adListener;
+    private AdListener adListener;
     private Activity adListenerOwner;
     private boolean adListenerOwnerDestroyed = false;
     private AdCallback adCallback;
@@ -111,7 +111,7 @@ public class MainApplication extends Application {
      * The listener belongs to the current screen; a screen going away clears it only when it is
      * the screen that set it.
      */
-    public void setAdListener(AdListener2 listener) {
+    public void setAdListener(AdListener listener) {
         if (listener == null && !adListenerOwnerDestroyed) return;
         adListener = listener;
         adListenerOwner = listener == null ? null : currentActivity;
@@ -203,7 +203,7 @@ public class MainApplication extends Application {
             String token = DeviceUtils.INSTANCE.md5(datas + AppConfig.INSTANCE.getSignKey());
             RemoteServices services = RemoteServiceProvider.Companion.getInstance().getRemoteServices();
             ObjData result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, cont) -> services.fuckData(AppConfig.INSTANCE.getBaseUrl(), datas, token, cont));
+                    (scope, cont) -> services.fetchData(AppConfig.INSTANCE.getBaseUrl(), datas, token, cont));
             if (result == null || result.getData() == null) return false;
 
             Gson gson = new Gson();
@@ -221,7 +221,7 @@ public class MainApplication extends Application {
             store.setGgConfig(network.getGg());
             store.setMopubConfig(network.getMopub());
             store.setUnityAdsConfig(network.getUnityAds());
-            store.setMyAssConfig(network.getMyAss());
+            store.setInHouseConfig(network.getInHouse());
             store.setAppAmongConfig(among.getAppAmong());
             store.setDudeAmongConfig(among.getDudeAmong());
             store.setRewardAmongConfig(among.getRewardAmong());
@@ -314,8 +314,8 @@ public class MainApplication extends Application {
         adCallback = callback;
         if (callback != null) callback.enabled = false;
         interstitialShowing = true;
-        MyAss myAss = store().getMyAssConfig();
-        if (myAss != null && myAss.getHtml5() == 1) {
+        InHouse inHouse = store().getInHouseConfig();
+        if (inHouse != null && inHouse.getHtml5() == 1) {
             Intent intent = new Intent(this, DudeActivity.class);
             intent.putExtra("SOURCE", 1);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);

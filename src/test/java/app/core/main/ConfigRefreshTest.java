@@ -53,7 +53,7 @@ public class ConfigRefreshTest {
         AppConfig.INSTANCE.setBaseUrl(server.url("/config").toString());
         app = (MainApplication) RuntimeEnvironment.getApplication();
         store = PrefStore.getOrCreateInstance(app);
-        app.setAdListener(new MainApplication.AdListener2() {
+        app.setAdListener(new MainApplication.AdListener() {
             public void onAdReady() { ready.incrementAndGet(); }
             public void onAdClosed() { }
         });
@@ -95,7 +95,7 @@ public class ConfigRefreshTest {
         assertTrue(store.isInstallSuccess());
         assertEquals(7, store.getAppInfoConfig().getVersioncode());
         assertEquals("gg-full", store.getGgConfig().getFull());
-        assertEquals(1, store.getMyAssConfig().getInterstitial());
+        assertEquals(1, store.getInHouseConfig().getInterstitial());
         assertEquals(8, store.getAppAmongConfig().getGg());
         assertTrue(store.getStringValue("KEY_DudeAmong_CONFIG").contains("\"owner\":1"));
         assertEquals(3, store.getRewardAmongConfig().getFb());

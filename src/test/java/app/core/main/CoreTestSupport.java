@@ -6,7 +6,7 @@ import ads.interstitial.InterstitialAdManager;
 import ads.interstitial.MoPubManager;
 import app.config.PrefStore;
 import g.net.payload.NetworkChecker;
-import jp.ixleria.data.network.model.sub.MyAss;
+import jp.ixleria.data.network.model.sub.InHouse;
 import jp.ixleria.data.network.model.sub.among.AppAmong;
 
 /**
@@ -33,9 +33,9 @@ public final class CoreTestSupport {
         among.setEnable(1);
         among.setOwner(5);
         store.setAppAmongConfig(among);
-        MyAss myAss = new MyAss();
-        myAss.setInterstitial(1);
-        store.setMyAssConfig(myAss);
+        InHouse inHouse = new InHouse();
+        inHouse.setInterstitial(1);
+        store.setInHouseConfig(inHouse);
         store.setToopMax("{\"campaings\":[{\"package_name\":\"com.example.puzzle\",\"title\":[\"Puzzle\"],"
                 + "\"short_des\":[\"Match\"],\"url\":\"https://example.com/p?s={SOURCE}\"}]}");
     }

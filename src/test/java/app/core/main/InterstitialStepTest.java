@@ -54,7 +54,7 @@ public class InterstitialStepTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
         app = (MainApplication) RuntimeEnvironment.getApplication();
         store = PrefStore.getOrCreateInstance(app);
-        app.setAdListener(new MainApplication.AdListener2() {
+        app.setAdListener(new MainApplication.AdListener() {
             @Override
             public void onAdReady() {
             }

@@ -72,7 +72,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * checkUpdate. If init is complete and no refresh is due, checkUpdate runs at once.
      */
     protected fun runStartupFlow() {
-        app!!.setAdListener(object : MainApplication.AdListener2 {
+        app!!.setAdListener(object : MainApplication.AdListener {
             override fun onAdReady() {
                 checkUpdate()
             }
@@ -99,7 +99,7 @@ abstract class BaseActivity : AppCompatActivity() {
         app!!.isAdEnabled = true
 
         val store = PrefStore.getOrCreateInstance(this)!!
-        val config = store.myAssConfig!!
+        val config = store.inHouseConfig!!
 
         val show = config.ads_suggestion_app == 1
         val forceShow = config.show_now == 1

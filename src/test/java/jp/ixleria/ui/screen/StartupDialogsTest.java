@@ -35,7 +35,7 @@ import app.game.binding.IdRes;
 import app.game.binding.StringRes;
 import app.rate.dialog.SuggestAppDialogFragment;
 import jp.ixleria.data.network.model.sub.AppInFor;
-import jp.ixleria.data.network.model.sub.MyAss;
+import jp.ixleria.data.network.model.sub.InHouse;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -85,10 +85,10 @@ public class StartupDialogsTest extends ScreenTest {
     }
 
     private void storeSuggestion(int suggestionApp, int showNow) {
-        MyAss myAss = new MyAss();
-        myAss.setAds_suggestion_app(suggestionApp);
-        myAss.setShow_now(showNow);
-        store.setMyAssConfig(myAss);
+        InHouse inHouse = new InHouse();
+        inHouse.setAds_suggestion_app(suggestionApp);
+        inHouse.setShow_now(showNow);
+        store.setInHouseConfig(inHouse);
     }
 
     private static Fragment awaitFragment(AppCompatActivity screen, String tag) throws Exception {

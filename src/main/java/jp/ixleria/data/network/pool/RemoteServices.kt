@@ -10,7 +10,7 @@ import retrofit2.http.Url
 interface RemoteServices {
     @FormUrlEncoded
     @POST
-    suspend fun fuckData(
+    suspend fun fetchData(
         @Url url: String?,
         @Field("datas") datas: String?,
         @Field("token") token: String?

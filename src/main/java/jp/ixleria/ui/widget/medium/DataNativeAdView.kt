@@ -153,10 +153,10 @@ class DataNativeAdView(context: Context?, attrModel: AdAttributes?) : MediumNati
         scope.launch {
             val dudeResponse = NativeAdUtils.removeInstalledDudes(context)
             val prefStore = dataCenterSharef!!
-            val assConfig = prefStore.myAssConfig
+            val inHouseConfig = prefStore.inHouseConfig
             // Fails when there is no response, no campaigns, no config, or native ads are turned
             // off (nativeEnable 0).
-            if (dudeResponse == null || dudeResponse.campaigns.isNullOrEmpty() || assConfig == null || assConfig.nativeEnable == 0){
+            if (dudeResponse == null || dudeResponse.campaigns.isNullOrEmpty() || inHouseConfig == null || inHouseConfig.nativeEnable == 0){
                 onLoadedResponse?.onFailed()
                 return@launch
             }

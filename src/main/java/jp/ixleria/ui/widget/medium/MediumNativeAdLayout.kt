@@ -16,7 +16,7 @@ import jp.ixleria.data.network.model.sub.AppInFor
 import jp.ixleria.data.network.model.sub.Fb
 import jp.ixleria.data.network.model.sub.Gg
 import jp.ixleria.data.network.model.sub.Mopub
-import jp.ixleria.data.network.model.sub.MyAss
+import jp.ixleria.data.network.model.sub.InHouse
 import jp.ixleria.ui.widget.medium.nativead.AdPlacement
 import jp.ixleria.ui.widget.medium.nativead.AdSize
 import jp.ixleria.ui.widget.medium.nativead.NativeAdView
@@ -54,7 +54,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
     private var googleAdView: AdMobNativeView? = null
     private var facebookAdView: FacebookNativeView? = null
     private var mopubAdView: MoPubNativeAdView? = null
-    private var assAdView: DataNativeAdView? = null
+    private var inHouseAdView: DataNativeAdView? = null
     private var loaded = false
     protected var myImageViewAdsHolder: ImageView? = null
 
@@ -99,7 +99,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
         adTypes.clear()
         val fb: Fb? = dataCenterSharef!!.fbConfig
         val gg: Gg? = dataCenterSharef!!.ggConfig
-        val ass: MyAss? = dataCenterSharef!!.myAssConfig
+        val inHouse: InHouse? = dataCenterSharef!!.inHouseConfig
         val mopub: Mopub? = dataCenterSharef!!.mopubConfig
 
         val aif: AppInFor? = dataCenterSharef!!.appInfoConfig
@@ -137,7 +137,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
         // Own campaigns are only offered once PrefStore reports init is done and there is campaign
         // data to show.
         if (prefStore.isInitDone) {
-            if (hasDudeData() && ass?.nativeEnable == 1) {
+            if (hasDudeData() && inHouse?.nativeEnable == 1) {
                 adTypes.add(3)
             }
 
@@ -293,16 +293,16 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
         mopubAdView!!.setLayoutId(layoutMediumId)
     }
 
-    private fun loadAssAd() {
+    private fun loadInHouseAd() {
 
         nativeAdContainer!!.removeAllViews()
 
         // Unlike the other sources, this view is attached before its load result; on failure
         // showNextAd removes it again.
-        assAdView = DataNativeAdView(context, attrModel)
+        inHouseAdView = DataNativeAdView(context, attrModel)
         if (layoutMediumId == R.layout.native_layout_medium_adaptive) {
             nativeAdContainer!!.addView(
-                assAdView,
+                inHouseAdView,
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT
@@ -310,14 +310,14 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
             )
         } else {
             nativeAdContainer!!.addView(
-                assAdView,
+                inHouseAdView,
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
             )
         }
-        assAdView!!.onLoadedResponse = (object : ResultCallback {
+        inHouseAdView!!.onLoadedResponse = (object : ResultCallback {
             override fun onFailed() {
                 showNextAd()
 
@@ -327,7 +327,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
                 onAdLoaded()
             }
         })
-        assAdView!!.setLayoutId(layoutMediumId)
+        inHouseAdView!!.setLayoutId(layoutMediumId)
     }
 
     /**
@@ -346,7 +346,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
                     loadMopubAd()
                 }
                 3 -> {
-                    loadAssAd()
+                    loadInHouseAd()
                 }
             }
         }

@@ -40,7 +40,7 @@ import jp.ixleria.data.network.model.sub.AppInFor;
 import jp.ixleria.data.network.model.sub.Fb;
 import jp.ixleria.data.network.model.sub.Gg;
 import jp.ixleria.data.network.model.sub.Mopub;
-import jp.ixleria.data.network.model.sub.MyAss;
+import jp.ixleria.data.network.model.sub.InHouse;
 
 /**
  * The home screen's native ad slot: load() tries the stored networks in order and shows the first
@@ -77,7 +77,7 @@ public class NativeAdsLayoutTest {
         store = PrefStore.getOrCreateInstance(RuntimeEnvironment.getApplication());
         store.setInitDone(false);
         store.setToopMax("");
-        store.setMyAssConfig(new MyAss());
+        store.setInHouseConfig(new InHouse());
         store.setGgConfig(null);
         store.setFbConfig(null);
         store.setMopubConfig(null);
@@ -105,9 +105,9 @@ public class NativeAdsLayoutTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         store.setInitDone(true);
         store.setToopMax(CAMPAIGNS);
-        MyAss ass = new MyAss();
-        ass.setNativeEnable(1);
-        store.setMyAssConfig(ass);
+        InHouse inHouse = new InHouse();
+        inHouse.setNativeEnable(1);
+        store.setInHouseConfig(inHouse);
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         NativeAdsLayout slot = loaded(home);

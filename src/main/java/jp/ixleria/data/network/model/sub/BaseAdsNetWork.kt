@@ -6,7 +6,7 @@ abstract class BaseAdsNetWork {
     /**
      * Nullable here, but both subclasses shown override it as non-null.
      */
-    abstract val curDudeId: String?
+    abstract val interstitialId: String?
 
     abstract val isBannerEnable: Boolean
 

@@ -35,7 +35,7 @@ class Fb : BaseAdsNetWork() {
     @SerializedName("play_no_vid")
     var play_no_vid: Int = 0
 
-    override val curDudeId: String
+    override val interstitialId: String
         get() = if (play_no_vid == 1 && !full_novideo.isNullOrEmpty()) full_novideo!! else full!!
 
     override val isBannerEnable: Boolean

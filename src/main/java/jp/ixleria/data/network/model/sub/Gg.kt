@@ -34,7 +34,7 @@ class Gg : BaseAdsNetWork() {
     @SerializedName("play_no_vid")
     var play_no_vid: Int = 0
 
-    override val curDudeId: String
+    override val interstitialId: String
         get() = if (play_no_vid == 1 && !full_novideo.isNullOrEmpty()) full_novideo!! else full!!
 
     override fun getNativeKey(placement: AdPlacement?): String? {

@@ -13,7 +13,7 @@ class NetworkModel {
     var unityAds: UnityAds? = null
 
     @SerializedName("inhouse")
-    var myAss: MyAss? = null
+    var inHouse: InHouse? = null
 
     @SerializedName("gg")
     var gg: Gg? = null

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every flag is an Int defaulting to 0, so a key absent from the JSON reads as 0.
  */
-class MyAss {
+class InHouse {
     @SerializedName("interstitial")
     var interstitial = 0
     @SerializedName("native")
