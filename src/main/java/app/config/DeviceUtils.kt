@@ -73,7 +73,7 @@ object DeviceUtils {
      * should show a rationale and true otherwise, including below API 23 or for a null context.
      */
     @JvmStatic
-    fun shouldShowPermissionRationale(context: Context?, vararg permissions: String): Boolean {
+    fun noPermissionRationaleDue(context: Context?, vararg permissions: String): Boolean {
         //Since SDK 23 There is a new permission system
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null) {
             for (permission in permissions) {

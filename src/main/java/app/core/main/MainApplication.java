@@ -74,7 +74,7 @@ public class MainApplication extends Application {
     private Activity adListenerOwner;
     private boolean adListenerOwnerDestroyed = false;
     private AdCallback adCallback;
-    private boolean adEnabled = false;
+    private boolean suggestionChecked = false;
     private boolean refreshing = false;
     private final Map<Activity, View> banners = new WeakHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -117,12 +117,12 @@ public class MainApplication extends Application {
         adListenerOwner = listener == null ? null : currentActivity;
     }
 
-    public boolean isAdEnabled() {
-        return adEnabled;
+    public boolean isSuggestionChecked() {
+        return suggestionChecked;
     }
 
-    public void setAdEnabled(boolean enabled) {
-        adEnabled = enabled;
+    public void setSuggestionChecked(boolean checked) {
+        suggestionChecked = checked;
     }
 
     public boolean isInterstitialShowing() {
@@ -365,7 +365,7 @@ public class MainApplication extends Application {
      */
     public List<DudeModel> getPromoApps() {
         List<DudeModel> result = new ArrayList<>();
-        DudeListResponse apps = DudeRepository.fetchConfig(this);
+        DudeListResponse apps = DudeRepository.fetchApps(this);
         if (apps == null || apps.getDudes() == null) return result;
         for (DudeModel app : apps.getDudes()) {
             if (!DeviceUtils.INSTANCE.isPackageInstalled(app.getPackageName(), this)) result.add(app);

@@ -89,7 +89,7 @@ class UpdateDialogFragment : DialogFragment(), View.OnClickListener {
     }
 
     /**
-     * Drops the shared reference so the next orCreateInstance builds a new fragment.
+     * Drops the shared reference so the next getOrCreateInstance builds a new fragment.
      */
     fun clearInstance() {
         if (instance != null) {
@@ -153,7 +153,7 @@ class UpdateDialogFragment : DialogFragment(), View.OnClickListener {
     }
 
     /**
-     * Holds one shared dialog; orCreateInstance creates it on first access and returns that same
+     * Holds one shared dialog; getOrCreateInstance creates it on first access and returns that same
      * object until clearInstance or setInstance(null).
      */
     companion object {
@@ -167,13 +167,12 @@ class UpdateDialogFragment : DialogFragment(), View.OnClickListener {
         }
 
         @JvmStatic
-        val orCreateInstance: UpdateDialogFragment
-            get() {
-                if (instance == null) {
-                    setInstance(UpdateDialogFragment())
-                }
-                return instance!!
+        fun getOrCreateInstance(): UpdateDialogFragment {
+            if (instance == null) {
+                setInstance(UpdateDialogFragment())
             }
+            return instance!!
+        }
     }
 
 }

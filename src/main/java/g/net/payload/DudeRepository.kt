@@ -29,7 +29,7 @@ object DudeRepository {
      * The stored apps list, or null when none is stored.
      */
     @JvmStatic
-    fun fetchConfig(context: Context): DudeListResponse? {
+    fun fetchApps(context: Context): DudeListResponse? {
         val json = PrefStore.getOrCreateInstance(context)!!.getAppsForApp()
         return if (json.isNullOrEmpty()) null else gson.fromJson(json, DudeListResponse::class.java)
     }

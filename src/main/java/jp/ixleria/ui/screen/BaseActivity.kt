@@ -38,7 +38,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     private fun showUpdateDialog() {
-        updateDialog = UpdateDialogFragment.orCreateInstance
+        updateDialog = UpdateDialogFragment.getOrCreateInstance()
         if (updateDialog!!.dialog == null || updateDialog!!.isHidden)
             updateDialog!!.show(supportFragmentManager, "UpdateDialog")
     }
@@ -92,11 +92,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     protected fun showSuggestion() {
-        // isAdEnabled works as a run-once guard. It is set before the config checks, so later
+        // isSuggestionChecked works as a run-once guard. It is set before the config checks, so later
         // calls return early even when nothing was shown.
-        if (app!!.isAdEnabled) return
+        if (app!!.isSuggestionChecked) return
 
-        app!!.isAdEnabled = true
+        app!!.isSuggestionChecked = true
 
         val store = PrefStore.getOrCreateInstance(this)!!
         val config = store.inHouseConfig!!
@@ -112,7 +112,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // A fetched suggestion is shown only while ads_suggestion_app is 1. Otherwise show_now
             // must be 1 to pick a random config entry whose package is not installed.
             if (app == null || !show) {
-                val apps = DudeRepository.fetchConfig(this)
+                val apps = DudeRepository.fetchApps(this)
 
                 if (apps != null && apps.dudes != null && !apps.dudes!!.isEmpty() && forceShow) {
                     val notInstalled = ArrayList<DudeModel>()

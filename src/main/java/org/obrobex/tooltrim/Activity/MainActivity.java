@@ -242,9 +242,9 @@ public class MainActivity extends BaseActivity {
 
     private void requestStoragePermission() {
 
-        // shouldShowPermissionRationale returns false when a rationale is due: then an OK snackbar
+        // noPermissionRationaleDue returns false when a rationale is due: then an OK snackbar
         // is shown before the system dialog. Otherwise the dialog is requested directly.
-        if (!DeviceUtils.shouldShowPermissionRationale(this, PERMISSIONS)) {
+        if (!DeviceUtils.noPermissionRationaleDue(this, PERMISSIONS)) {
             Snackbar snackbar = Snackbar.make(mainLayout, getString(R.string.grant_message), Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction("OK", new View.OnClickListener() {
                 @Override
@@ -356,10 +356,10 @@ public class MainActivity extends BaseActivity {
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // shouldShowPermissionRationale returns false when a rationale is due, which follows a
+        // noPermissionRationaleDue returns false when a rationale is due, which follows a
         // plain refusal, so the snackbar offers to ask again. With none due and permission still
         // missing, the refusal is permanent and the snackbar opens the app's settings.
-        if (!DeviceUtils.shouldShowPermissionRationale(this, PERMISSIONS)) {
+        if (!DeviceUtils.noPermissionRationaleDue(this, PERMISSIONS)) {
 
             Snackbar snackbar = Snackbar.make(mainLayout, getString(R.string.grant_message), Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction("OK", new View.OnClickListener() {
