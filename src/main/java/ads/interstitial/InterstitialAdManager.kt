@@ -34,7 +34,7 @@ class InterstitialAdManager private constructor(private val app: MainApplication
     private var fbFailCount = 0
     private var appConfig: AppAmong? = null
     private var appInfo: AppInFor? = null
-    private var unityAdsHelper: UnityAdManager? = null
+    private var unityAdManager: UnityAdManager? = null
     private var mopubManager: MoPubManager? = null
     private var dataStore: PrefStore?
     private val RETRY_INTERVAL_MS = 1000 * 60 * 5 // Wait 5 minutes before retry to load Ad again if all fail
@@ -52,9 +52,9 @@ class InterstitialAdManager private constructor(private val app: MainApplication
     companion object {
         private var instance: InterstitialAdManager? = null
 
-        fun getInstance(smartApplication: MainApplication): InterstitialAdManager? {
+        fun getInstance(application: MainApplication): InterstitialAdManager? {
             if (instance == null) {
-                instance = InterstitialAdManager(smartApplication)
+                instance = InterstitialAdManager(application)
             }
 
             return instance
@@ -126,8 +126,8 @@ class InterstitialAdManager private constructor(private val app: MainApplication
         val activity = app.currentActivity
 
         // Init Unity ads
-        unityAdsHelper = UnityAdManager(activity!!)
-        unityAdsHelper?.loadAds()
+        unityAdManager = UnityAdManager(activity!!)
+        unityAdManager?.loadAds()
 
         // Init and Load MoPub ads
         mopubManager = MoPubManager.getInstance(app.currentActivity)
@@ -162,7 +162,7 @@ class InterstitialAdManager private constructor(private val app: MainApplication
     }
 
     private fun isUnityReady() : Boolean {
-        return unityAdsHelper?.isVideoReady ?: false
+        return unityAdManager?.isVideoReady ?: false
     }
 
     /**
@@ -365,9 +365,9 @@ class InterstitialAdManager private constructor(private val app: MainApplication
     private fun loadGgIfEligible() {
         // Each guard returns without loading: config present, non-empty full id, positive gg
         // share, live app, enabled network.
-        val subGoogleAds = dataStore!!.ggConfig ?: return
+        val ggConfig = dataStore!!.ggConfig ?: return
 
-        if (subGoogleAds.full == null || subGoogleAds.full!!.isEmpty()) {
+        if (ggConfig.full == null || ggConfig.full!!.isEmpty()) {
             return
         }
 
@@ -382,14 +382,14 @@ class InterstitialAdManager private constructor(private val app: MainApplication
         }
 
         // Check enable status of Google ads
-        if (subGoogleAds.enable != 1) {
+        if (ggConfig.enable != 1) {
             return
         }
 
         // No ad created yet: load the first one
         val ggAds = ggInterstitial
         if (ggAds == null) {
-            loadGoogleAd(subGoogleAds.full!!)
+            loadGoogleAd(ggConfig.full!!)
             return
         }
 
@@ -409,13 +409,13 @@ class InterstitialAdManager private constructor(private val app: MainApplication
         }
 
         // init google ad and load it
-        loadGoogleAd(subGoogleAds.full!!)
+        loadGoogleAd(ggConfig.full!!)
     }
 
     private fun loadFbIfEligible() {
-        val fBConfig = dataStore!!.fbConfig ?: return
+        val fbConfig = dataStore!!.fbConfig ?: return
 
-        if (fBConfig.full == null || fBConfig.full!!.isEmpty()) {
+        if (fbConfig.full == null || fbConfig.full!!.isEmpty()) {
             return
         }
 
@@ -430,14 +430,14 @@ class InterstitialAdManager private constructor(private val app: MainApplication
         }
 
         // Check enable status of Facebook ads
-        if (fBConfig.enable != 1) {
+        if (fbConfig.enable != 1) {
             return
         }
 
         // No ad created yet: load the first one
         val fbAds = fbInterstitial
         if (fbAds == null) {
-            loadFacebookAd(fBConfig.full!!)
+            loadFacebookAd(fbConfig.full!!)
             return
         }
 
@@ -453,7 +453,7 @@ class InterstitialAdManager private constructor(private val app: MainApplication
         }
 
         // Load Ad
-        loadFacebookAd(fBConfig.full!!)
+        loadFacebookAd(fbConfig.full!!)
     }
 
     private fun loadUnityIfEligible() {
@@ -472,7 +472,7 @@ class InterstitialAdManager private constructor(private val app: MainApplication
             return
         }
 
-        unityAdsHelper?.loadAds()
+        unityAdManager?.loadAds()
     }
 
     fun destroyFb() {
@@ -489,14 +489,14 @@ class InterstitialAdManager private constructor(private val app: MainApplication
      * @param callback
      */
     fun show(callback: AdCallback?) {
-        val subInDura = dataStore!!.inDuraConfig
+        val inDura = dataStore!!.inDuraConfig
         this.callback = callback
 
         val lastTime = dataStore!!.lastAdsInAppTime
         val now = Date()
 
         // A missing in-duration config counts as 0, which never shows an ad.
-        val duration = subInDura?.duration ?: 0
+        val duration = inDura?.duration ?: 0
 
         // No duration configured: do not show
         if (duration <= 0) {
@@ -574,8 +574,8 @@ class InterstitialAdManager private constructor(private val app: MainApplication
             }
 
             AdType.TYPE_UNITY -> {
-                if (unityAdsHelper != null && isUnityReady()) {
-                    unityAdsHelper?.showVideo()
+                if (unityAdManager != null && isUnityReady()) {
+                    unityAdManager?.showVideo()
                     dataStore!!.setLastAdsInAppTime(today.time)
                 } else {
                     notifyNotShown()

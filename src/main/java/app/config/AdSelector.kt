@@ -37,7 +37,7 @@ object AdSelector {
      * config is enabled; otherwise it is 0. A null context throws.
      */
     fun loadAdOrder(context: Context?): List<AdType>? {
-            val prefStore = PrefStore.getOrCreateInstance(context!!)!!;
+            val prefStore = PrefStore.getOrCreateInstance(context!!)!!
             val adsModels = ArrayList<AdInfo>()
             var owner = 0
             val myAppAmong: AppAmong?  = prefStore.appAmongConfig
@@ -57,8 +57,8 @@ object AdSelector {
 
             //get FB id
             var fb: Int
-            val myfbAdKeys: Fb? = prefStore.fbConfig
-            fb = if(myfbAdKeys!=null && myfbAdKeys.enable==1){
+            val fbConfig: Fb? = prefStore.fbConfig
+            fb = if(fbConfig!=null && fbConfig.enable==1){
                 //get FB id
                 myAppAmong.fb
             }else 0
@@ -69,10 +69,10 @@ object AdSelector {
 
             //get GG id
             var gg: Int
-            val myGGAdKeys: Gg? = prefStore.ggConfig
-            gg = if(myGGAdKeys!=null && myGGAdKeys.enable==1){
+            val ggConfig: Gg? = prefStore.ggConfig
+            gg = if(ggConfig!=null && ggConfig.enable==1){
                 //get GG id
-                myAppAmong!!.gg
+                myAppAmong.gg
             }else 0
             val ggInfo = AdInfo(AdType.TYPE_GG,gg,prefStore.getCountInType(AdType.TYPE_GG))
             if(ggInfo.priority >0) {
@@ -84,7 +84,7 @@ object AdSelector {
             val myUnityAdsConfig: UnityAds? = prefStore.unityAdsConfig
             unity = if(myUnityAdsConfig!=null && myUnityAdsConfig.enable==1){
                 //get UNITY id
-                myAppAmong!!.unity
+                myAppAmong.unity
             }else 0
             val unityInfo = AdInfo(AdType.TYPE_UNITY,unity,prefStore.getCountInType(AdType.TYPE_UNITY))
             if(unityInfo.priority >0) {
@@ -96,14 +96,14 @@ object AdSelector {
             val myMopubConfig: Mopub? = prefStore.mopubConfig
             mopub = if(myMopubConfig!=null && myMopubConfig.enable==1){
                 //get MOPUB id
-                myAppAmong!!.mopub
+                myAppAmong.mopub
             }else 0
             val mopubInfo = AdInfo(AdType.TYPE_MOPUB,mopub,prefStore.getCountInType(AdType.TYPE_MOPUB))
             if(mopubInfo.priority >0) {
                 adsModels.add(mopubInfo)
             }
 
-            if(adsModels.isEmpty()) return null;
+            if(adsModels.isEmpty()) return null
 
             val max_requirement = 50
             var sumOfCount = 0
@@ -138,15 +138,15 @@ object AdSelector {
         var loadedFirst: AdType = AdType.TYPE_EMPTY
         m = 0
         var sumOfPrio = 0
-        var max_requirement = 0
+        var sumOfCount = 0
         while (m < adsModels.size) {
             sumOfPrio += adsModels[m].priority
-            max_requirement += adsModels[m].count
+            sumOfCount += adsModels[m].count
             m++
         }
         if (sumOfPrio > 0) { //weight checker
             //sum of counts is less than 6
-            if (max_requirement < 6) {
+            if (sumOfCount < 6) {
                 val random = randomInt(1, sumOfPrio)
                 // tags[i] is the running priority sum up to index i. With priorities 1, 3, 6, tags
                 // is 1, 4, 10, so a draw of 1 picks the first type, 2 to 4 the second and 5 to 10
@@ -245,7 +245,7 @@ object AdSelector {
 
 private class ByScoreComparator : Comparator<AdInfo> {
     override fun compare(b1: AdInfo, b2: AdInfo): Int {
-        return (java.lang.Float.valueOf(b1.score)as Float).compareTo(b2.score as Float) // asc order
+        return b1.score.compareTo(b2.score) // asc order
     }
 }
 

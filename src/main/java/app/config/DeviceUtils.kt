@@ -13,6 +13,7 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Process
 import android.webkit.WebView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -116,9 +117,8 @@ object DeviceUtils {
         for (i in packs.indices) {
             val p = packs[i]
             //Check is Over Uid and No System App
-            if (p.uid > 1000 && (p.flags and ApplicationInfo.FLAG_SYSTEM) == 0) {
-                val string = p.packageName
-                packages.add(string)
+            if (p.uid > Process.SYSTEM_UID && (p.flags and ApplicationInfo.FLAG_SYSTEM) == 0) {
+                packages.add(p.packageName)
             }
         }
         if (packages.size > 0) {
@@ -139,7 +139,7 @@ object DeviceUtils {
         try {
             if (hasPermissions(context, Manifest.permission.ACCESS_NETWORK_STATE)) {
                 val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     val netInfo = cm!!.allNetworkInfo
                     if (netInfo != null) {
                         for (i in netInfo.indices) {
@@ -223,8 +223,8 @@ object DeviceUtils {
         if (s == null || s.length == 0) {
             return ""
         }
-        val first: Char? = s!!.get(0)
-        return if (Character.isUpperCase(first!!)) {
+        val first = s[0]
+        return if (Character.isUpperCase(first)) {
             s
         } else {
             first.uppercaseChar().toString() + s.substring(1)
@@ -242,26 +242,26 @@ object DeviceUtils {
         val dudeModels: MutableList<DudeModel> = ArrayList<DudeModel>()
         if (toopMax != null  && toopMax != "") {
             try {
-                val dudeRepo: CampaignResponse? = DudeRepository.fetchFilteredList(context)
+                val response: CampaignResponse? = DudeRepository.fetchFilteredList(context)
                 //Check whether the user is using the app
                 val myInstalledApps = getInstalledAppPackages(context)
-                if (dudeRepo != null && dudeRepo.campaigns != null && !dudeRepo.campaigns!!.isEmpty()) {
-                    val installedApp: MutableList<DudeModel> = ArrayList<DudeModel>()
-                    for (d: DudeModel in dudeRepo.campaigns!!) {
+                if (response != null && response.campaigns != null && !response.campaigns!!.isEmpty()) {
+                    val installedCampaigns: MutableList<DudeModel> = ArrayList<DudeModel>()
+                    for (d: DudeModel in response.campaigns!!) {
                         // Looks for the quoted name in the JSON text from getInstalledAppPackages,
                         // so only a whole package name matches.
                         if (myInstalledApps.contains("\"${d.packageName!!}\""))
-                            installedApp.add(d)
+                            installedCampaigns.add(d)
                     }
 
                     //Remove the app that user is using
-                    if (installedApp.size > 0) {
-                        // This removes the installed campaigns from dudeRepo.campaigns itself
+                    if (installedCampaigns.size > 0) {
+                        // This removes the installed campaigns from response.campaigns itself
                         // before they are copied.
-                        dudeRepo.campaigns!!.removeAll(installedApp)
+                        response.campaigns!!.removeAll(installedCampaigns)
                     }
 
-                    dudeModels.addAll(dudeRepo.campaigns!!)
+                    dudeModels.addAll(response.campaigns!!)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -275,7 +275,7 @@ object DeviceUtils {
         val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         // toInt keeps only the low 32 bits of longVersionCode. getPackageInfo can throw
         // NameNotFoundException, hence @Throws.
-        return if (Build.VERSION.SDK_INT >= 28) pInfo.longVersionCode.toInt() else pInfo.versionCode
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) pInfo.longVersionCode.toInt() else pInfo.versionCode
     }
 
     val isLollipopOrLater: Boolean
@@ -314,8 +314,8 @@ object DeviceUtils {
     /**
      * A null url throws NullPointerException here and in loadUrlInCustomView.
      */
-    fun loadUrl(iclickWebview: WebView, url: String?) {
-            iclickWebview.loadUrl(url!!)
+    fun loadUrl(webView: WebView, url: String?) {
+            webView.loadUrl(url!!)
     }
 
     fun loadUrlInCustomView(myCustomWebView: MyCustomWebView, url: String?) {

@@ -33,8 +33,7 @@ class PrefStore private constructor(context: Context) {
         get() = getBooleanValue(Key_Init_done)
 
     init {
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = context.getSharedPreferences("fucking_pref", 0)
+        prefs = context.getSharedPreferences("fucking_pref", Context.MODE_PRIVATE)
     }
 
     /**
@@ -42,19 +41,19 @@ class PrefStore private constructor(context: Context) {
      * throws on the !! before anything is written.
      */
     fun setBoolean(key: String?, value: Boolean?) {
-        val edit = prefs!!.edit()
+        val edit = prefs.edit()
         edit.putBoolean(key, value!!)
         edit.commit()
     }
 
     fun setInt(key: String?, value: Int) {
-        val edit = prefs!!.edit()
+        val edit = prefs.edit()
         edit.putInt(key, value)
         edit.commit()
     }
 
     fun setLong(key: String?, value: Long) {
-        val edit = prefs!!.edit()
+        val edit = prefs.edit()
         edit.putLong(key, value)
         edit.commit()
     }
@@ -64,7 +63,7 @@ class PrefStore private constructor(context: Context) {
      * it.
      */
     fun setString(key: String?, value: String?) {
-        val edit = prefs!!.edit()
+        val edit = prefs.edit()
         edit.putString(key, value)
         edit.commit()
     }
@@ -82,16 +81,16 @@ class PrefStore private constructor(context: Context) {
         }
     }
 
-    fun setAppInfoConfig(appInforta: AppInFor?) {
-        if (appInforta != null) {
-            setString(KEY_AppInfo_CONFIG, gson.toJson(appInforta))
+    fun setAppInfoConfig(appInfo: AppInFor?) {
+        if (appInfo != null) {
+            setString(KEY_AppInfo_CONFIG, gson.toJson(appInfo))
         } else {
             setString(KEY_AppInfo_CONFIG, "")
         }
     }
 
-    fun setAppsForApp(apk: String?) {
-        setString(KEY_AppsForApp, apk)
+    fun setAppsForApp(json: String?) {
+        setString(KEY_AppsForApp, json)
     }
 
     /**
@@ -99,7 +98,7 @@ class PrefStore private constructor(context: Context) {
      * renaming an AdType constant leaves its old value under the old key.
      */
     fun setCountInType(adType: AdType, count: Int) {
-        setInt("CountInType_${adType.name}", count!!)
+        setInt("CountInType_${adType.name}", count)
     }
 
     fun setDeviceId(deviceId: String?) {
@@ -147,27 +146,27 @@ class PrefStore private constructor(context: Context) {
     }
 
     fun setInitDone(done: Boolean) {
-        setBoolean(Key_Init_done, done!!)
+        setBoolean(Key_Init_done, done)
     }
 
     fun setInstallSuccess(success: Boolean) {
-        setBoolean("INSTALL_SUCCESS", success!!)
+        setBoolean("INSTALL_SUCCESS", success)
     }
 
     fun setLastAdsInAppTime(lastAdsInAppTime: Long) {
-        setLong(LastAdsInAppTime, lastAdsInAppTime!!)
+        setLong(LastAdsInAppTime, lastAdsInAppTime)
     }
 
     fun setLastAdsLoaded(adType: AdType, timestamp: Long) {
-        setLong("Key_LastAdsLoaded_${adType.name}", timestamp!!)
+        setLong("Key_LastAdsLoaded_${adType.name}", timestamp)
     }
 
     fun setLastFailedLoad(adType: AdType, timestamp: Long) {
-        setLong("LAST_TIME_Failed_load_${adType.name}", timestamp!!)
+        setLong("LAST_TIME_Failed_load_${adType.name}", timestamp)
     }
 
     fun setLastShowAdsTime(lastShowAdsTime: Long) {
-        setLong(LAST_TIME_SHOW_ADS, lastShowAdsTime!!)
+        setLong(LAST_TIME_SHOW_ADS, lastShowAdsTime)
     }
 
     fun setInHouseConfig(inHouse: InHouse?) {
@@ -199,22 +198,16 @@ class PrefStore private constructor(context: Context) {
     }
 
     fun setSign(sign: String?) {
-        // Writes the literal "key_Sign", which must stay equal to Key_Sign, the constant getSign
-        // reads.
-        setString("key_Sign", sign)
+        setString(Key_Sign, sign)
     }
 
-    /**
-     * Writes the literal "TOOP_MAX", which must stay equal to the TOOP_MAX constant getToopMax
-     * reads.
-     */
-    fun setToopMax(apk: String?) {
-        setString("TOOP_MAX", apk)
+    fun setToopMax(json: String?) {
+        setString(TOOP_MAX, json)
     }
 
-    fun setUnityAdsConfig(mString: UnityAds?) {
-        if (mString != null) {
-            setString(KEY_Unity_CONFIG, gson.toJson(mString))
+    fun setUnityAdsConfig(unityAds: UnityAds?) {
+        if (unityAds != null) {
+            setString(KEY_Unity_CONFIG, gson.toJson(unityAds))
         } else {
             setString(KEY_Unity_CONFIG, "")
         }
