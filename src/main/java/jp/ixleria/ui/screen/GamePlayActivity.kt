@@ -19,7 +19,6 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import g.callback.ResultCallback
 import app.game.binding.Drawables
 import app.game.binding.IdRes
@@ -64,7 +63,6 @@ class GamePlayActivity : BaseActivity(), View.OnClickListener {
         settings.domStorageEnabled = true
         settings.useWideViewPort = true
         settings.loadWithOverviewMode = true
-        settings.domStorageEnabled = true
         settings.mediaPlaybackRequiresUserGesture = false
         binding!!.webView.webChromeClient = PlayChromeClient()
         binding!!.webView.webViewClient = object : WebViewClient() {
@@ -192,10 +190,7 @@ class GamePlayActivity : BaseActivity(), View.OnClickListener {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        binding = DataBindingUtil.setContentView<ViewDataBinding>(
-            this,
-            Layout.activity_game_play
-        ) as WebViewLayoutBinding?
+        binding = DataBindingUtil.setContentView<WebViewLayoutBinding>(this, Layout.activity_game_play)
         setupWebView()
         loadHomePage()
     }
@@ -259,7 +254,7 @@ class GamePlayActivity : BaseActivity(), View.OnClickListener {
             }
             filePathCallback = newCallback
             var intent: Intent? = null
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 intent = fileChooserParams.createIntent()
             }
             try {

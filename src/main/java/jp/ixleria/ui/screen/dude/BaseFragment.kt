@@ -42,11 +42,11 @@ abstract class BaseFragment : Fragment() {
      * Fills URL placeholders before opening. With source 2, "…?s={SOURCE}" becomes "…?s=2".
      */
     fun openUrl(url: String) {
-        owner!!.setFlagSet(true)
-        var source = url
-        source = source.replace("{SOURCE}", "" + this@BaseFragment.source)
-        source = source.replace("{ADS_TYPE}", AppConfig.fullType)
-        DeviceUtils.openUrl(requireContext(), source)
+        owner!!.setLinkOpened(true)
+        var fullUrl = url
+        fullUrl = fullUrl.replace("{SOURCE}", "" + source)
+        fullUrl = fullUrl.replace("{ADS_TYPE}", AppConfig.fullType)
+        DeviceUtils.openUrl(requireContext(), fullUrl)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ abstract class BaseFragment : Fragment() {
         val app = owner!!.application as MainApplication
         val vmFactory = StatusViewModelFactory(app)
         viewModel =
-            ViewModelProvider(this, vmFactory).get(StatusViewModel::class.java!!)
+            ViewModelProvider(this, vmFactory).get(StatusViewModel::class.java)
         // A null result finishes the owner activity. A result with no campaigns navigates back.
         // Only a non-empty list reaches showContent.
         viewModel!!.result.observe(this, Observer { data ->

@@ -30,8 +30,8 @@ class SliderFragment() : BaseFragment(), View.OnClickListener {
 
     private var currentPage: Int = 0
     private var pagerAdapter: DudeCardPagerAdapter? = null
-    private var loopPager: CardScaleListener? = null
-    private var loopPagerReverse: CardScaleListener? = null
+    private var cardScaleListener: CardScaleListener? = null
+    private var cardScaleTransformer: CardScaleListener? = null
 
     private var backgroundView: ImageView? = null
     private var rootLayout: RelativeLayout? = null
@@ -68,17 +68,17 @@ class SliderFragment() : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * Both scale listeners get the same pager and adapter, and only loopPagerReverse is installed
+     * Both scale listeners get the same pager and adapter, and only cardScaleTransformer is installed
      * as the page transformer.
      */
     private fun setupPager() {
         pagerAdapter = DudeCardPagerAdapter(requireActivity(), items)
         pager!!.adapter = pagerAdapter
-        loopPager = CardScaleListener(pager!!, pagerAdapter!!)
-        loopPagerReverse = CardScaleListener(pager!!, pagerAdapter!!)
-        loopPager!!.setEnlarged(true)
-        loopPagerReverse!!.setEnlarged(true)
-        pager!!.setPageTransformer(false, loopPagerReverse)
+        cardScaleListener = CardScaleListener(pager!!, pagerAdapter!!)
+        cardScaleTransformer = CardScaleListener(pager!!, pagerAdapter!!)
+        cardScaleListener!!.setEnlarged(true)
+        cardScaleTransformer!!.setEnlarged(true)
+        pager!!.setPageTransformer(false, cardScaleTransformer)
 
         pager!!.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -99,9 +99,9 @@ class SliderFragment() : BaseFragment(), View.OnClickListener {
     }
 
     private fun bindViews(parent: View) {
-        pager = parent.findViewById<View>(IdRes.viewPage) as ViewPager
-        backgroundView = parent.findViewById<View>(IdRes.myImageViewbg) as ImageView
-        rootLayout = parent.findViewById<View>(IdRes.root) as RelativeLayout
+        pager = parent.findViewById(IdRes.viewPage)
+        backgroundView = parent.findViewById(IdRes.myImageViewbg)
+        rootLayout = parent.findViewById(IdRes.root)
 
         parent.findViewById<View>(IdRes.myButtonClose).setOnClickListener(this)
         currentPage = 0

@@ -3,18 +3,18 @@ package jp.ixleria.ui.screen.owner
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Subclasses check flagSet in onResume and leave the screen as soon as it is true.
+ * Subclasses check linkOpened in onResume and leave the screen as soon as it is true.
  */
 open class BaseOwnerActivity: AppCompatActivity() {
 
-    private var flagSet = false
+    private var linkOpened = false
 
-    fun isFlagSet(): Boolean {
-        return flagSet
+    fun isLinkOpened(): Boolean {
+        return linkOpened
     }
 
-    fun setFlagSet(flag: Boolean) {
-        this.flagSet = flag
+    fun setLinkOpened(flag: Boolean) {
+        this.linkOpened = flag
     }
     
 }

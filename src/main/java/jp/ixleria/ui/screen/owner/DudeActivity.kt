@@ -38,7 +38,7 @@ class DudeActivity : BaseOwnerActivity() {
         val callback = application.adCallback
 
         if (source == 1 && callback != null) {
-            callback.enabled = true;
+            callback.enabled = true
         }
         super.onBackPressed()
     }
@@ -59,7 +59,7 @@ class DudeActivity : BaseOwnerActivity() {
         super.onResume()
         // A flag set while the activity was in the background closes it as soon as it returns to
         // the foreground.
-        if (isFlagSet()) {
+        if (isLinkOpened()) {
             onBackPressed()
         }
     }

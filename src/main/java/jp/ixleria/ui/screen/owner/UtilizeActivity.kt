@@ -38,8 +38,7 @@ class UtilizeActivity : BaseOwnerActivity() {
         fragmentTransaction = fragmentManager.beginTransaction()
         // Values 0 and 2 show SliderFragment, 1 and 3 DudeDetailFragment; any other value commits
         // no transaction and leaves the content empty.
-        val random = AdSelector.randomInt(0, 3)
-        when (random) {
+        when (AdSelector.randomInt(0, 3)) {
             0 -> {
                 val sliderFragment = SliderFragment()
                 sliderFragment.arguments = extras
@@ -79,12 +78,12 @@ class UtilizeActivity : BaseOwnerActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        val application = (application as MainApplication)
+        val application = application as MainApplication
         val callback = application.adCallback
         if (source == 1 && callback != null) {
-            callback.enabled = true;
+            callback.enabled = true
         }
-        application.interstitialShowing = false;
+        application.interstitialShowing = false
     }
 
     override fun onBackPressed() {
@@ -94,7 +93,7 @@ class UtilizeActivity : BaseOwnerActivity() {
     override fun onResume() {
         super.onResume()
         // A flag set while paused makes the activity close as soon as it is resumed.
-        if (isFlagSet()) {
+        if (isLinkOpened()) {
             onBackPressed()
         }
     }

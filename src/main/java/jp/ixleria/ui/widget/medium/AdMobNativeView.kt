@@ -33,17 +33,17 @@ class AdMobNativeView(context: Context?, attrModel: AdAttributes?) : MediumNativ
     }
 
     override fun loadAd() {
-        val ggConfig = dataCenterSharef!!.ggConfig
+        val ggConfig = prefStore!!.ggConfig
         if (ggConfig == null) {
             notifyLoadFailed()
             return
         }
         val key = ggConfig.getNativeKey(attrModel!!.placement)
-        val appInfor = dataCenterSharef!!.appInfoConfig
+        val appInfo = prefStore!!.appInfoConfig
 
         // The same gate as the Facebook view: a non-empty placement key and live equal to 1.
         // Otherwise no request is made.
-        if (key.isNullOrEmpty() || appInfor == null || appInfor.live != 1) {
+        if (key.isNullOrEmpty() || appInfo == null || appInfo.live != 1) {
             notifyLoadFailed()
             return
         }
@@ -55,7 +55,7 @@ class AdMobNativeView(context: Context?, attrModel: AdAttributes?) : MediumNativ
                     .build()
                 // Medium uses layoutResId. Other sizes use attrModel.layoutId, or
                 // native_layout_small when it is -1.
-                val nativeAdstyled = if (attrModel!!.size == AdSize.Medium) {
+                val styledAdView = if (attrModel!!.size == AdSize.Medium) {
                     ThemedNativeAdView(context, attrModel, layoutResId)
                 } else {
                     val layoutId = if (attrModel!!.layoutId == -1) {
@@ -68,14 +68,14 @@ class AdMobNativeView(context: Context?, attrModel: AdAttributes?) : MediumNativ
                 this@AdMobNativeView.unifiedNativeAd?.destroy()
                 // Stored before binding, because bindNativeAd reads the field.
                 this@AdMobNativeView.unifiedNativeAd = nativeAd
-                nativeAdstyled.setStyleAndApply(adStyles)
-                nativeAdstyled.bindNativeAd(unifiedNativeAd!!)
+                styledAdView.setStyleAndApply(adStyles)
+                styledAdView.bindNativeAd(unifiedNativeAd!!)
                 removeAllViews()
                 // The adaptive layout fills the view. Others wrap their height.
                 if (layoutResId == R.layout.native_layout_medium_adaptive) {
-                    addView(nativeAdstyled, LinearLayout.LayoutParams(-1, -1))
+                    addView(styledAdView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 } else {
-                    addView(nativeAdstyled, LinearLayout.LayoutParams(-1, -2))
+                    addView(styledAdView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
                 }
                 // Success is reported only after the ad view is attached.
                 onLoadedResponse?.onSuccess()

@@ -38,9 +38,9 @@ class AdaptiveNativeAdsLayout(context: Context?, attrs: AttributeSet?) : MediumN
         // A layoutId of -1 falls back to the attribute's background colour. A custom layout gets a
         // transparent background.
         if (attrModel!!.layoutId == -1) {
-            backgroundView!!.setBackgroundColor(attrModel!!.backgroundColor)
+            backgroundView.setBackgroundColor(attrModel!!.backgroundColor)
         } else {
-            backgroundView!!.setBackgroundColor(ContextCompat.getColor(context, Colors.transparent_fuck_white))
+            backgroundView.setBackgroundColor(ContextCompat.getColor(context, Colors.transparent_fuck_white))
         }
         root = findViewById(IdRes.root)
         inflateShimmerContent()
@@ -57,22 +57,22 @@ class AdaptiveNativeAdsLayout(context: Context?, attrs: AttributeSet?) : MediumN
         // SHRIMER_IDS views present in the content are painted the shimmer colour. Ids that are
         // absent are skipped.
         for (id in SHRIMER_IDS) {
-            val btnView: View? = content.findViewById(id)
-            if (null != btnView) {
-                btnView.setBackgroundColor(ContextCompat.getColor(context, Colors.shrimer_color))
+            val placeholder: View? = content.findViewById(id)
+            if (null != placeholder) {
+                placeholder.setBackgroundColor(ContextCompat.getColor(context, Colors.shrimer_color))
             }
         }
 
         // Cleared first so repeated calls never stack placeholder views.
-        shimmerFrameLayout?.removeAllViews()
+        shimmerFrameLayout.removeAllViews()
         // Medium content fills the container's height, while other sizes wrap their content.
         if (attrModel!!.size == AdSize.Medium) {
-            shimmerFrameLayout?.addView(
+            shimmerFrameLayout.addView(
                 content, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         } else {
-            shimmerFrameLayout?.addView(
+            shimmerFrameLayout.addView(
                 content, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )

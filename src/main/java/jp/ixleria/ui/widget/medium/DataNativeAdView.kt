@@ -53,7 +53,6 @@ class DataNativeAdView(context: Context?, attrModel: AdAttributes?) : MediumNati
         }else{
             layoutInflater!!.inflate(layoutResId, null)
         }
-        removeAllViews()
         if (layoutResId == Layout.native_layout_medium_adaptive) {
             addView(view, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         } else {
@@ -67,9 +66,9 @@ class DataNativeAdView(context: Context?, attrModel: AdAttributes?) : MediumNati
         val ratingBar = view.findViewById<RatingBar>(IdRes.ratingBar)
 
         //Bo tròn icon
-        val layoutIconImage = view.findViewById<RelativeLayout>(IdRes.myLayoutIconContainer)
+        val iconContainer = view.findViewById<RelativeLayout>(IdRes.myLayoutIconContainer)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            layoutIconImage.clipToOutline = true
+            iconContainer.clipToOutline = true
         }
 
         //Get icon from API
@@ -139,29 +138,26 @@ class DataNativeAdView(context: Context?, attrModel: AdAttributes?) : MediumNati
     }
 
     override fun loadAd(){
-        val dequyPrefStore = PrefStore.getOrCreateInstance(context)!!
+        val store = PrefStore.getOrCreateInstance(context)!!
         // Both early checks report failure at once, without starting a coroutine.
-        if (!dequyPrefStore.isInitDone){
+        if (!store.isInitDone){
             onLoadedResponse?.onFailed()
             return
         }
-        val networkChecker = NetworkChecker.getInstance(context)!!
-        if (!networkChecker.isConnected){
+        if (!NetworkChecker.getInstance(context)!!.isConnected){
             onLoadedResponse?.onFailed()
             return
         }
         scope.launch {
             val dudeResponse = NativeAdUtils.removeInstalledDudes(context)
-            val prefStore = dataCenterSharef!!
-            val inHouseConfig = prefStore.inHouseConfig
+            val inHouseConfig = prefStore!!.inHouseConfig
             // Fails when there is no response, no campaigns, no config, or native ads are turned
             // off (nativeEnable 0).
             if (dudeResponse == null || dudeResponse.campaigns.isNullOrEmpty() || inHouseConfig == null || inHouseConfig.nativeEnable == 0){
                 onLoadedResponse?.onFailed()
                 return@launch
             }
-            val dudeList = dudeResponse.campaigns!!
-            renderAds(dudeList)
+            renderAds(dudeResponse.campaigns!!)
             // Success is reported only after the views are rendered.
             onLoadedResponse?.onSuccess()
         }

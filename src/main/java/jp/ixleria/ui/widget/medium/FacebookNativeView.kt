@@ -41,7 +41,7 @@ class FacebookNativeView(context: Context?, attrModel: AdAttributes?) : MediumNa
         // Created once and filled to this view's size. Every render and failure replaces its
         // children, so only the latest ad stays visible.
         adLayout = NativeAdLayout(this.context)
-        addView(adLayout, LinearLayout.LayoutParams(-1, -1))
+        addView(adLayout, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
     }
 
     private fun renderBannerAd(ad: NativeBannerAd) {
@@ -61,7 +61,7 @@ class FacebookNativeView(context: Context?, attrModel: AdAttributes?) : MediumNa
         // Clear before adding so a reload replaces the previous ad view instead of stacking a
         // second one.
         adLayout!!.removeAllViews()
-        adLayout!!.addView(adView, LinearLayout.LayoutParams(-1, -1))
+        adLayout!!.addView(adView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         // Add the AdChoices icon
         val adChoicesView = AdOptionsView(context, ad, adLayout)
         // Layouts without ad_choices_container skip the AdChoices icon and do not fail.
@@ -72,17 +72,17 @@ class FacebookNativeView(context: Context?, attrModel: AdAttributes?) : MediumNa
         val nativeAdSocialContext = adView.findViewById<TextView>(R.id.secondary)
         val sponsoredLabel = adView.findViewById<TextView>(R.id.native_ad_sponsored_label)
 
-        val mv = MediaView(context)
+        val iconMediaView = MediaView(context)
         // The layout must provide myLayoutIconContainer, because the lookup is used without a null
         // check.
-        val it = adView.findViewById<RelativeLayout>(R.id.myLayoutIconContainer)
+        val iconContainer = adView.findViewById<RelativeLayout>(R.id.myLayoutIconContainer)
         // clipToOutline exists only from API 21 (LOLLIPOP), so older devices show the icon
         // unclipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            it.clipToOutline = true
+            iconContainer.clipToOutline = true
         }
-        it.removeAllViews()
-        it.addView(mv, LinearLayout.LayoutParams(-1, -1))
+        iconContainer.removeAllViews()
+        iconContainer.addView(iconMediaView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 
         val nativeAdCallToAction = adView.findViewById<TextView>(R.id.cta)
         nativeAdCallToAction.text = ad.getAdCallToAction()
@@ -99,7 +99,7 @@ class FacebookNativeView(context: Context?, attrModel: AdAttributes?) : MediumNa
             add(nativeAdTitle)
             add(nativeAdCallToAction)
         }
-        ad.registerViewForInteraction(adView, mv, clickableViews)
+        ad.registerViewForInteraction(adView, iconMediaView, clickableViews)
 
         if (attrModel!!.layoutId == -1) {
             if (attrModel!!.theme == AdTheme.Light) {
@@ -126,38 +126,39 @@ class FacebookNativeView(context: Context?, attrModel: AdAttributes?) : MediumNa
 
         val adChoicesContainer = native.findViewById<RelativeLayout>(R.id.ad_choices_container)
         adLayout!!.removeAllViews()
-        // The adaptive layout fills both dimensions (-1 is MATCH_PARENT). Other layouts keep full
-        // width but wrap their height (-2 is WRAP_CONTENT).
+        // The adaptive layout fills both dimensions. Other layouts keep full width but wrap their
+        // height.
         if (layoutResId == R.layout.native_layout_medium_adaptive) {
-            adLayout!!.addView(native, LinearLayout.LayoutParams(-1, -1))
+            adLayout!!.addView(native, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         } else {
-            adLayout!!.addView(native, LinearLayout.LayoutParams(-1, -2))
+            adLayout!!.addView(native, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         }
 
         val adChoicesView = AdOptionsView(context, ad, adLayout)
         adChoicesContainer?.addView(adChoicesView, 0)
 
-        // mv holds the icon and mw below holds the main media. Both are clickable.
-        val mv = MediaView(context)
-        val it = native.findViewById<RelativeLayout>(R.id.myLayoutIconContainer)
+        // iconMediaView holds the icon and mainMediaView below holds the main media. Both are
+        // clickable.
+        val iconMediaView = MediaView(context)
+        val iconContainer = native.findViewById<RelativeLayout>(R.id.myLayoutIconContainer)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            it.clipToOutline = true
+            iconContainer.clipToOutline = true
         }
-        it.removeAllViews()
-        it.addView(mv, LinearLayout.LayoutParams(-1, -1))
+        iconContainer.removeAllViews()
+        iconContainer.addView(iconMediaView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 
         val title = native.findViewById<TextView>(R.id.primary)
         val body = native.findViewById<TextView>(R.id.body)
 
-        val mw = MediaView(context)
-        val mediaView = native.findViewById<RelativeLayout>(R.id.myLayoutMediaViewContainer)
-        mediaView.removeAllViews()
-        mediaView.addView(mw, LinearLayout.LayoutParams(-1, -1))
+        val mainMediaView = MediaView(context)
+        val mediaViewContainer = native.findViewById<RelativeLayout>(R.id.myLayoutMediaViewContainer)
+        mediaViewContainer.removeAllViews()
+        mediaViewContainer.addView(mainMediaView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 
         val sponsoredLabel = native.findViewById<TextView>(R.id.native_ad_sponsored_label)
 
 
-        mw.setListener(NoOpMediaViewListener())
+        mainMediaView.setListener(NoOpMediaViewListener())
 
         val nativeAdSocialContext = native.findViewById<TextView>(R.id.secondary)
         val nativeAdCallToAction = native.findViewById<TextView>(R.id.cta)
@@ -171,17 +172,17 @@ class FacebookNativeView(context: Context?, attrModel: AdAttributes?) : MediumNa
         sponsoredLabel.text = ad.getSponsoredTranslation()
 
         val clickableViews = ArrayList<View>().apply {
-            add(mv)
-            add(mw)
+            add(iconMediaView)
+            add(mainMediaView)
             add(nativeAdCallToAction)
         }
 
 
-        // The argument order is main media (mw) first, then icon (mv).
-        ad.registerViewForInteraction(native, mw, mv, clickableViews)
+        // The argument order is main media (mainMediaView) first, then icon (iconMediaView).
+        ad.registerViewForInteraction(native, mainMediaView, iconMediaView, clickableViews)
 
         // Tags tell the SDK which ad component each view displays.
-        NativeAdBase.NativeComponentTag.tagView(mv, NativeAdBase.NativeComponentTag.AD_ICON)
+        NativeAdBase.NativeComponentTag.tagView(iconMediaView, NativeAdBase.NativeComponentTag.AD_ICON)
         NativeAdBase.NativeComponentTag.tagView(title, NativeAdBase.NativeComponentTag.AD_TITLE)
         NativeAdBase.NativeComponentTag.tagView(body, NativeAdBase.NativeComponentTag.AD_BODY)
         NativeAdBase.NativeComponentTag.tagView(nativeAdSocialContext, NativeAdBase.NativeComponentTag.AD_SOCIAL_CONTEXT)
@@ -212,19 +213,19 @@ class FacebookNativeView(context: Context?, attrModel: AdAttributes?) : MediumNa
      * other size uses native_banner.
      */
     override fun loadAd() {
-        val fbKey = dataCenterSharef!!.fbConfig
-        if (fbKey == null) {
+        val fbConfig = prefStore!!.fbConfig
+        if (fbConfig == null) {
             notifyLoadFailed()
             return
         }
-        val appInfor = dataCenterSharef!!.appInfoConfig
-        if (appInfor == null || appInfor.live != 1) {
+        val appInfo = prefStore!!.appInfoConfig
+        if (appInfo == null || appInfo.live != 1) {
             notifyLoadFailed()
             return
         }
 
         if (attrModel!!.size == AdSize.Medium) {
-            val nativeKey = fbKey.getNativeKey(attrModel!!.placement)
+            val nativeKey = fbConfig.getNativeKey(attrModel!!.placement)
             if (nativeKey.isNullOrEmpty()) {
                 notifyLoadFailed()
                 return
@@ -235,7 +236,7 @@ class FacebookNativeView(context: Context?, attrModel: AdAttributes?) : MediumNa
             nativeAd = NativeAd(context, nativeKey)
             nativeAd!!.loadAd(nativeAd!!.buildLoadAdConfig().withAdListener(this).build())
         } else {
-            val nativeKey = fbKey.native_banner
+            val nativeKey = fbConfig.native_banner
             if (nativeKey.isNullOrEmpty()) {
                 notifyLoadFailed()
                 return

@@ -80,7 +80,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
         // The list is empty both after a success (cleared in onAdLoaded) and after every source
         // has failed, so either way the next call rebuilds it.
         if (adTypes.size == 0) {
-            getType()
+            buildAdTypes()
             if (adTypes.size > 0) {
                 showShimmer()
                 loadNextAd()
@@ -95,21 +95,21 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
      * MoPub, then own campaigns, each only if its config enables it. Example: both networks and
      * MoPub enabled, coin gives 1, so the order is [1, 0, 2].
      */
-    private fun getType() {
+    private fun buildAdTypes() {
         adTypes.clear()
-        val fb: Fb? = dataCenterSharef!!.fbConfig
-        val gg: Gg? = dataCenterSharef!!.ggConfig
-        val inHouse: InHouse? = dataCenterSharef!!.inHouseConfig
-        val mopub: Mopub? = dataCenterSharef!!.mopubConfig
+        val fb: Fb? = prefStore!!.fbConfig
+        val gg: Gg? = prefStore!!.ggConfig
+        val inHouse: InHouse? = prefStore!!.inHouseConfig
+        val mopub: Mopub? = prefStore!!.mopubConfig
 
-        val aif: AppInFor? = dataCenterSharef!!.appInfoConfig
+        val appInfo: AppInFor? = prefStore!!.appInfoConfig
         val showGoogleAds =
-            if (gg != null && aif != null && gg.isNativeEnable && aif.live == 1) 1 else 0
+            if (gg != null && appInfo != null && gg.isNativeEnable && appInfo.live == 1) 1 else 0
         // Facebook needs live == 1 plus the flag matching the size: isNativeEnable for Medium,
         // isNativeBannerEnable for Banner; any other size never adds Facebook.
-        val showFbAds: Int = if (fb != null && aif != null) {
+        val showFbAds: Int = if (fb != null && appInfo != null) {
             if ((fb.isNativeEnable && attrModel!!.size == AdSize.Medium) || (attrModel!!.size == AdSize.Banner && fb.isNativeBannerEnable)) {
-                if (aif.live == 1) 1 else 0
+                if (appInfo.live == 1) 1 else 0
             } else {
                 0
             }
@@ -133,10 +133,10 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
         if (mopub != null && mopub.isNativeEnable) {
             adTypes.add(2)
         }
-        val prefStore = PrefStore.getOrCreateInstance(context)!!
+        val store = PrefStore.getOrCreateInstance(context)!!
         // Own campaigns are only offered once PrefStore reports init is done and there is campaign
         // data to show.
-        if (prefStore.isInitDone) {
+        if (store.isInitDone) {
             if (hasDudeData() && inHouse?.nativeEnable == 1) {
                 adTypes.add(3)
             }
@@ -146,19 +146,18 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
     }
 
     private fun hideShimmer() {
-        shimmerFrameLayout!!.visibility = INVISIBLE
-        shimmerFrameLayout!!.stopShimmer()
+        shimmerFrameLayout.visibility = INVISIBLE
+        shimmerFrameLayout.stopShimmer()
     }
 
     /**
-     * Returns false without fetching when the keyword is empty; a thrown exception is logged and
+     * Returns false without fetching when campaignsJson is empty; a thrown exception is logged and
      * also yields false.
      */
     private fun hasDudeData(): Boolean {
         var hasData = false
-        val sharef = dataCenterSharef!!
-        val keyword: CharSequence = sharef.getToopMax()!!
-        if (keyword.isNotEmpty()) {
+        val campaignsJson: CharSequence = prefStore!!.getToopMax()!!
+        if (campaignsJson.isNotEmpty()) {
             try {
                 val filteredList = DudeRepository.fetchFilteredList(context)
                 hasData = if (filteredList != null && filteredList.campaigns != null) {
@@ -177,9 +176,9 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
     }
 
     private fun loadGoogleAd() {
-        nativeAdContainer!!.removeAllViews()
+        nativeAdContainer.removeAllViews()
         googleAdView = AdMobNativeView(context, attrModel)
-        googleAdView!!.onLoadedResponse = (object : ResultCallback {
+        googleAdView!!.onLoadedResponse = object : ResultCallback {
             override fun onFailed() {
                 showNextAd()
             }
@@ -188,7 +187,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
                 // The adaptive layout fills the container's height; every other layout wraps its
                 // content.
                 if (layoutMediumId == R.layout.native_layout_medium_adaptive) {
-                    nativeAdContainer!!.addView(
+                    nativeAdContainer.addView(
                         googleAdView,
                         LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -196,7 +195,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
                         )
                     )
                 } else {
-                    nativeAdContainer!!.addView(
+                    nativeAdContainer.addView(
                         googleAdView,
                         LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -207,7 +206,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
 
                 onAdLoaded()
             }
-        })
+        }
         googleAdView!!.setLayoutAndLoad(layoutMediumId)
     }
 
@@ -216,7 +215,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
      * next; an empty list ends the round with onAdFailed.
      */
     private fun showNextAd() {
-        nativeAdContainer!!.removeAllViews()
+        nativeAdContainer.removeAllViews()
 
         if (adTypes.size > 0) adTypes.removeAt(0)
         if (adTypes.size == 0) {
@@ -227,17 +226,17 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
     }
 
     private fun loadFacebookAd() {
-        nativeAdContainer!!.removeAllViews()
+        nativeAdContainer.removeAllViews()
 
         facebookAdView = FacebookNativeView(context, attrModel)
-        facebookAdView!!.onLoadedResponse = (object : ResultCallback {
+        facebookAdView!!.onLoadedResponse = object : ResultCallback {
             override fun onFailed() {
                 showNextAd()
             }
 
             override fun onSuccess() {
                 if (layoutMediumId == R.layout.native_layout_medium_adaptive) {
-                    nativeAdContainer!!.addView(
+                    nativeAdContainer.addView(
                         facebookAdView,
                         LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -245,7 +244,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
                         )
                     )
                 } else {
-                    nativeAdContainer!!.addView(
+                    nativeAdContainer.addView(
                         facebookAdView,
                         LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -256,22 +255,22 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
 
                 onAdLoaded()
             }
-        })
+        }
         facebookAdView!!.setLayoutAndLoad(layoutMediumId)
     }
 
     private fun loadMopubAd() {
-        nativeAdContainer!!.removeAllViews()
+        nativeAdContainer.removeAllViews()
 
         mopubAdView = MoPubNativeAdView(context, attrModel)
-        mopubAdView!!.onLoadedResponse = (object : ResultCallback {
+        mopubAdView!!.onLoadedResponse = object : ResultCallback {
             override fun onFailed() {
                 showNextAd()
             }
 
             override fun onSuccess() {
                 if (layoutMediumId == R.layout.native_layout_medium_adaptive) {
-                    nativeAdContainer!!.addView(
+                    nativeAdContainer.addView(
                         mopubAdView,
                         LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -279,7 +278,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
                         )
                     )
                 } else {
-                    nativeAdContainer!!.addView(
+                    nativeAdContainer.addView(
                         mopubAdView,
                         LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -289,19 +288,19 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
                 }
                 onAdLoaded()
             }
-        })
+        }
         mopubAdView!!.setLayoutId(layoutMediumId)
     }
 
     private fun loadInHouseAd() {
 
-        nativeAdContainer!!.removeAllViews()
+        nativeAdContainer.removeAllViews()
 
         // Unlike the other sources, this view is attached before its load result; on failure
         // showNextAd removes it again.
         inHouseAdView = DataNativeAdView(context, attrModel)
         if (layoutMediumId == R.layout.native_layout_medium_adaptive) {
-            nativeAdContainer!!.addView(
+            nativeAdContainer.addView(
                 inHouseAdView,
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -309,7 +308,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
                 )
             )
         } else {
-            nativeAdContainer!!.addView(
+            nativeAdContainer.addView(
                 inHouseAdView,
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -317,7 +316,7 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
                 )
             )
         }
-        inHouseAdView!!.onLoadedResponse = (object : ResultCallback {
+        inHouseAdView!!.onLoadedResponse = object : ResultCallback {
             override fun onFailed() {
                 showNextAd()
 
@@ -326,12 +325,12 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
             override fun onSuccess() {
                 onAdLoaded()
             }
-        })
+        }
         inHouseAdView!!.setLayoutId(layoutMediumId)
     }
 
     /**
-     * Always loads the head of the list; getType only ever adds 0 to 3.
+     * Always loads the head of the list; buildAdTypes only ever adds 0 to 3.
      */
     private fun loadNextAd() {
         if (adTypes.size > 0) {
@@ -353,8 +352,8 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
     }
 
     private fun showShimmer() {
-        shimmerFrameLayout!!.visibility = VISIBLE
-        shimmerFrameLayout!!.startShimmer()
+        shimmerFrameLayout.visibility = VISIBLE
+        shimmerFrameLayout.startShimmer()
     }
 
     /**
@@ -376,10 +375,10 @@ abstract class MediumNativeAdLayout(context: Context?, attrs: AttributeSet?) :
         loaded = false
         onLoadedResponse?.onFailed()
         myImageViewAdsHolder!!.visibility = VISIBLE
-        shimmerFrameLayout!!.stopShimmer()
-        shimmerFrameLayout!!.visibility = INVISIBLE
-        shimmerFrameLayout!!.setShimmer(null)
-        shimmerFrameLayout!!.clearAnimation()
+        shimmerFrameLayout.stopShimmer()
+        shimmerFrameLayout.visibility = INVISIBLE
+        shimmerFrameLayout.setShimmer(null)
+        shimmerFrameLayout.clearAnimation()
 
         // -1 means no error image is set, so the placeholder keeps whatever image it already has.
         if (defaultErrorImage != -1) {

@@ -38,7 +38,7 @@ class MoPubNativeAdView(context: Context?, attrModel: AdAttributes?) : MediumNat
 
     @SuppressLint("ResourceType")
     override fun loadAd() {
-        val mopubConfig = dataCenterSharef!!.mopubConfig
+        val mopubConfig = prefStore!!.mopubConfig
         if (mopubConfig == null) {
             notifyLoadFailed()
             return
@@ -115,10 +115,10 @@ class MoPubNativeAdView(context: Context?, attrModel: AdAttributes?) : MediumNat
         if (attrModel!!.layoutId == -1) {
             bindTextColors(adView)
         }
-        var layoutIconImage = adView.findViewById<RelativeLayout>(IdRes.myLayoutIconContainer)
+        var iconContainer = adView.findViewById<RelativeLayout>(IdRes.myLayoutIconContainer)
         // clipToOutline exists only from API 21. It clips the icon to its container's outline.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            layoutIconImage.clipToOutline = true
+            iconContainer.clipToOutline = true
         }
         // The adaptive layout fills the parent. All others wrap their height.
         if (layoutResId == Layout.native_layout_medium_adaptive) {

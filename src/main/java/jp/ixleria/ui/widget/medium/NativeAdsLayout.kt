@@ -32,9 +32,9 @@ class NativeAdsLayout(
 		// A layoutId of -1 uses the attribute's background colour. Any custom layout gets a
 		// transparent one.
 		if (attrModel!!.layoutId == -1) {
-			backgroundView!!.setBackgroundColor(attrModel!!.backgroundColor)
+			backgroundView.setBackgroundColor(attrModel!!.backgroundColor)
 		} else {
-			backgroundView!!.setBackgroundColor(
+			backgroundView.setBackgroundColor(
 				ContextCompat.getColor(
 					context,
 					Colors.transparent_fuck_white
@@ -60,9 +60,9 @@ class NativeAdsLayout(
 					)
 			}
 		for (id in SHRIMER_IDS) {
-			val btnView: View? = content.findViewById(id)
-			if (null != btnView) {
-				btnView.setBackgroundColor(
+			val placeholder: View? = content.findViewById(id)
+			if (null != placeholder) {
+				placeholder.setBackgroundColor(
 					ContextCompat.getColor(
 						context,
 						Colors.shrimer_color
@@ -73,9 +73,9 @@ class NativeAdsLayout(
 
 		// Cleared first so repeated calls never stack content. Unlike the adaptive layout, content
 		// always wraps its height whatever the size.
-		shimmerFrameLayout?.removeAllViews()
+		shimmerFrameLayout.removeAllViews()
 		
-		shimmerFrameLayout?.addView(
+		shimmerFrameLayout.addView(
 			 content, ViewGroup.LayoutParams.MATCH_PARENT,
 			 ViewGroup.LayoutParams.WRAP_CONTENT
 		 )

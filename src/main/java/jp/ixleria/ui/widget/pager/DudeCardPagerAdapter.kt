@@ -61,7 +61,7 @@ public class DudeCardPagerAdapter(private val context: Context, private val dude
 		val pagerData = dudes!![position]
 		bindCard(pagerData, view)
 
-		val cardView = view.findViewById<View>(IdRes.cardView) as CardView
+		val cardView = view.findViewById<CardView>(IdRes.cardView)
 
 		// Taken from the first inflated card only, so every page scales from the same base.
 		if (this.baseElevation == 0f) {
@@ -92,8 +92,8 @@ public class DudeCardPagerAdapter(private val context: Context, private val dude
 	private fun bindCard(pagerData: DudeModel, view: View) {
 		val titleTV = view.findViewById<TextView>(IdRes.myTextViewTitle)
 		val descTV = view.findViewById<TextView>(IdRes.myTextViewDes)
-		val buttonActionTV = view.findViewById<Button>(IdRes.myButtonAction)
-		buttonActionTV.text = pagerData.actionButton
+		val actionButton = view.findViewById<Button>(IdRes.myButtonAction)
+		actionButton.text = pagerData.actionButton
 		val icon = view.findViewById<ImageView>(IdRes.myImageViewIcon)
 		Picasso
 			.get()
@@ -105,7 +105,7 @@ public class DudeCardPagerAdapter(private val context: Context, private val dude
 		titleTV.text = pagerData.randomTitle
 		descTV.text = pagerData.randomShortDes
 
-		buttonActionTV.setOnClickListener {
+		actionButton.setOnClickListener {
 			launchAd(pagerData.url)
 		}
 
@@ -113,14 +113,14 @@ public class DudeCardPagerAdapter(private val context: Context, private val dude
 		// Each bind tints the button with a colour from materialColors at an index drawn between 0
 		// and size - 1.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			val wrappedDrawable = buttonActionTV.background
+			val wrappedDrawable = actionButton.background
 			wrappedDrawable.setTint(ContextCompat.getColor(
 				context,
 				AppConfig.materialColors.get(AdSelector.randomInt(0, AppConfig.materialColors.size - 1))
 			)
 			)
 		} else {
-			val newDrawable = buttonActionTV.background
+			val newDrawable = actionButton.background
 			newDrawable.setColorFilter(
 				ContextCompat.getColor(
 					context,
@@ -142,9 +142,9 @@ public class DudeCardPagerAdapter(private val context: Context, private val dude
 
 	// Fills the placeholders of the click URL and opens it.
 	private fun launchAd(clickUrl: String?) {
-		// flagSet is only set when the adapter's context is a BaseOwnerActivity.
+		// linkOpened is only set when the adapter's context is a BaseOwnerActivity.
 		if( context is BaseOwnerActivity) {
-			context.setFlagSet(true)
+			context.setLinkOpened(true)
 		}
 		// A null clickUrl throws here. {SOURCE} is always filled with 1 before the URL is opened.
 		val url = clickUrl!!.replace("{SOURCE}", "1")

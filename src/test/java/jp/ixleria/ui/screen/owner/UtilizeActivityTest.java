@@ -69,7 +69,7 @@ public class UtilizeActivityTest extends ScreenTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.one&s=1&t=full",
                 store.getDataString());
-        assertTrue(activity.isFlagSet());
+        assertTrue(activity.isLinkOpened());
         assertFalse(activity.isFinishing());
 
         controller.pause().stop().restart().start().resume();

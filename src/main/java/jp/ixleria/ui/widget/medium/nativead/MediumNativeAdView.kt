@@ -14,14 +14,14 @@ abstract class MediumNativeAdView : NativeAdView {
 
     protected fun bindTextColors(adView: View) {
         val title = adView.findViewById<TextView>(IdRes.primary)
-        val sposor = adView.findViewById<TextView>(IdRes.native_ad_sponsored_label)
+        val sponsor = adView.findViewById<TextView>(IdRes.native_ad_sponsored_label)
         val secondary = adView.findViewById<TextView>(IdRes.secondary)
         val cta = adView.findViewById<TextView>(IdRes.cta)
         val body = adView.findViewById<TextView>(IdRes.body)
         if(attrModel!!.theme === AdTheme.Light) {
             title.setTextColor(ContextCompat.getColor(context, Colors.native_text_title_light))
             secondary.setTextColor(ContextCompat.getColor(context, Colors.native_text_title_2_light))
-            sposor.setTextColor(ContextCompat.getColor(context, Colors.native_text_sponsored_light))
+            sponsor.setTextColor(ContextCompat.getColor(context, Colors.native_text_sponsored_light))
             cta.setTextColor(ContextCompat.getColor(context, Colors.native_cta_text_color_light))
             if(body != null) {
                 body.setTextColor(ContextCompat.getColor(context, Colors.native_text_body_light))
@@ -30,7 +30,7 @@ abstract class MediumNativeAdView : NativeAdView {
         else {
             title.setTextColor(ContextCompat.getColor(context, Colors.native_text_title_dark))
             secondary.setTextColor(ContextCompat.getColor(context, Colors.native_text_title_2_dark))
-            sposor.setTextColor(ContextCompat.getColor(context, Colors.native_text_sponsored_dark))
+            sponsor.setTextColor(ContextCompat.getColor(context, Colors.native_text_sponsored_dark))
             cta.setTextColor(ContextCompat.getColor(context, Colors.native_cta_text_color_dark))
             if(body != null) {
                 body.setTextColor(ContextCompat.getColor(context, Colors.native_text_body_dark))

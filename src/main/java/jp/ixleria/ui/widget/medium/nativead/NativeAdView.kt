@@ -15,15 +15,15 @@ abstract class NativeAdView : LinearLayout {
 
     constructor(context: Context?, attributes: AdAttributes?) : super(context) {
         this.layoutInflater = LayoutInflater.from(context)
-        this.dataCenterSharef = PrefStore.getOrCreateInstance(context!!)
+        this.prefStore = PrefStore.getOrCreateInstance(context!!)
         if (attributes != null) {
             this.attrModel = attributes
         }
         else {
             this.attrModel = AdAttributes()
             this.attrModel!!.layoutId = -1
-            this.attrModel!!.size = AdSize.fromCode(1)
-            this.attrModel!!.theme = AdTheme.fromCode(0)
+            this.attrModel!!.size = AdSize.Medium
+            this.attrModel!!.theme = AdTheme.Light
             this.attrModel!!.backgroundColor = ContextCompat.getColor(context, Colors.native_bg_color_light)
         }
     }
@@ -34,7 +34,7 @@ abstract class NativeAdView : LinearLayout {
 
     private fun loadAttributes(context: Context, attributeSet: AttributeSet?) {
         layoutInflater = LayoutInflater.from(context)
-        dataCenterSharef = PrefStore.getOrCreateInstance(context)
+        prefStore = PrefStore.getOrCreateInstance(context)
         attrModel = AdAttributes()
 
         if (attributeSet != null) {
@@ -67,6 +67,6 @@ abstract class NativeAdView : LinearLayout {
 
     protected var layoutInflater: LayoutInflater? = null
     protected var attrModel: AdAttributes? = null
-    protected var dataCenterSharef: PrefStore? = null
+    protected var prefStore: PrefStore? = null
     var onLoadedResponse: ResultCallback? = null
 }

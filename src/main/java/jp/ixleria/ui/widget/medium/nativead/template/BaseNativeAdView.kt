@@ -51,15 +51,14 @@ abstract class BaseNativeAdView(context: Context, templateType: Int) :
 
         nativeAdView = UnifiedNativeAdView(context)
 
-        // The adaptive medium template fills its parent (-1 is MATCH_PARENT); every other template
-        // wraps its height (-2 is WRAP_CONTENT).
+        // The adaptive medium template fills its parent; every other template wraps its height.
         if (templateType == R.layout.native_layout_medium_adaptive) {
-            addView(nativeAdView, LinearLayout.LayoutParams(-1, -1))
+            addView(nativeAdView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         } else {
-            addView(nativeAdView, LinearLayout.LayoutParams(-1, -2))
+            addView(nativeAdView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         }
 
-        val inflater = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)) as LayoutInflater
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflating straight into nativeAdView lets the lookups below search only this template's
         // views.
         inflater.inflate(templateType, nativeAdView, true)
@@ -89,7 +88,7 @@ abstract class BaseNativeAdView(context: Context, templateType: Int) :
         if (mediaViewContainer != null) {
             mediaViewContainer.removeAllViews()
             mediaView = com.google.android.gms.ads.formats.MediaView(context)
-            mediaViewContainer.addView(mediaView, LinearLayout.LayoutParams(-1, -1))
+            mediaViewContainer.addView(mediaView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         }
 
     }
@@ -138,7 +137,7 @@ abstract class BaseNativeAdView(context: Context, templateType: Int) :
         //  Show the rating bar only if a star rating is available.
         if (starRating != null && starRating > 0) {
             ratingBar!!.visibility = View.VISIBLE
-            ratingBar!!.rating = starRating!!.toFloat()
+            ratingBar!!.rating = starRating.toFloat()
             nativeAdView!!.starRatingView = ratingBar
         } else {
             ratingBar!!.visibility = View.GONE
