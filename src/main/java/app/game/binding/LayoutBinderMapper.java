@@ -29,13 +29,13 @@ public class LayoutBinderMapper extends DataBinderMapper {
      * SparseIntArray.get returns 0 for an absent key, so 0 must never be used as a case number;
      * both overloads rely on this in their > 0 checks.
      */
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP_m = new SparseIntArray(4);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP_m.put(Layout.activity_game_play, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP_m.put(Layout.fragment_style_4_1, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP_m.put(Layout.layout_custom_dialog, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP_m.put(Layout.layout_find_more_app, 4);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(Layout.activity_game_play, 1);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(Layout.fragment_style_4_1, 2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(Layout.layout_custom_dialog, 3);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(Layout.layout_find_more_app, 4);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
      */
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP_m.get(layoutId);
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if (localizedLayoutId > 0) {
             final Object tag = view.getTag();
             if (tag == null) {
@@ -129,7 +129,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Every path that does not throw returns null, known layouts included. Only the first
         // view's tag is checked.
-        if (views == null || views.length == 0 || INTERNAL_LAYOUT_ID_LOOKUP_m.get(layoutId) <= 0) {
+        if (views == null || views.length == 0 || INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0) {
             return null;
         }
         if (views[0].getTag() == null) {

@@ -40,14 +40,12 @@ class RateAppDialog(allInOneBuilder: Builder) {
 
         // Each button is added only when its text is non-null and non-empty. Passing null or ""
         // leaves that button out.
-        val positiveText = allInOneBuilder.getPositiveText2()
+        val positiveText = allInOneBuilder.getPositiveText()
         if (positiveText != null && positiveText.isNotEmpty()) {
             builder.setPositiveButton(positiveText, allInOneBuilder.getPositiveListener())
         }
 
-        // getPositiveText() returns the text given to setNegativeButton, which pairs it with the
-        // negative listener.
-        val negativeText = allInOneBuilder.getPositiveText()
+        val negativeText = allInOneBuilder.getNegativeText()
         if (negativeText != null && negativeText.isNotEmpty()) {
             builder.setNegativeButton(negativeText, allInOneBuilder.getNegativeListener())
         }
@@ -80,29 +78,27 @@ class RateAppDialog(allInOneBuilder: Builder) {
         }
 
         // With five colours the bounds are 0 and 4, matching the valid indexes of colors.
-        val color = AdSelector.randomInt(0, colors.size - 1)
+        val colorIndex = AdSelector.randomInt(0, colors.size - 1)
 
-        binding.rootLayout.visibility = View.VISIBLE
+        binding.iconLayout.visibility = View.VISIBLE
 
         binding.iconImage.setImageResource(allInOneBuilder.getIconResId())
-        binding.rootLayout.setBackgroundColor(ContextCompat.getColor(allInOneBuilder.getContext(), colors[color]))
+        binding.iconLayout.setBackgroundColor(ContextCompat.getColor(allInOneBuilder.getContext(), colors[colorIndex]))
 
         // A null or empty title falls back to rate_this_app. The message below does the same with
         // rate_me.
-        // The binding's messageText holds the myTextViewTitle view and titleText the
-        // myTextViewMessage view (IconDialogImpl's id map).
         val title = allInOneBuilder.getTitle()
         if (title != null && title.isNotEmpty()) {
-            binding.messageText.text = title
+            binding.titleText.text = title
         } else {
-            binding.messageText.setText(StringRes.rate_this_app)
+            binding.titleText.setText(StringRes.rate_this_app)
         }
 
         val message = allInOneBuilder.getMessage()
         if (message != null && message.isNotEmpty()) {
-            binding.titleText.text = message
+            binding.messageText.text = message
         } else {
-            binding.titleText.setText(StringRes.rate_me)
+            binding.messageText.setText(StringRes.rate_me)
         }
 
         // Back press and outside touches do not close the dialog.
@@ -194,12 +190,12 @@ class RateAppDialog(allInOneBuilder: Builder) {
             return this
         }
 
-        fun getPositiveText2(): String? {
+        fun getPositiveText(): String? {
             return positiveText
         }
 
-        fun setNeutralButton(positiveText: String?, listener: DialogInterface.OnClickListener?): Builder {
-            this.neutralText = positiveText
+        fun setNeutralButton(neutralText: String?, listener: DialogInterface.OnClickListener?): Builder {
+            this.neutralText = neutralText
             this.neutralListener = listener
             return this
         }
@@ -208,13 +204,13 @@ class RateAppDialog(allInOneBuilder: Builder) {
             return neutralText
         }
 
-        fun setNegativeButton(positiveText: String?, listener: DialogInterface.OnClickListener?): Builder {
-            this.negativeText = positiveText
+        fun setNegativeButton(negativeText: String?, listener: DialogInterface.OnClickListener?): Builder {
+            this.negativeText = negativeText
             this.negativeListener = listener
             return this
         }
 
-        fun getPositiveText(): String? {
+        fun getNegativeText(): String? {
             return negativeText
         }
 

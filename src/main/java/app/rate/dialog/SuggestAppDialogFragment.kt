@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -29,7 +28,7 @@ class SuggestAppDialogFragment(): DialogFragment(), View.OnClickListener {
 
     private var force = false
     var dudeModel: DudeModel? = null
-    lateinit var myTextViewTite: TextView
+    lateinit var myTextViewTitle: TextView
     lateinit var myTextViewDes: TextView
     lateinit var myImageViewIcon: ImageView
     lateinit var myButtonAction: Button
@@ -77,15 +76,15 @@ class SuggestAppDialogFragment(): DialogFragment(), View.OnClickListener {
             .inflate(resources.getIdentifier(layoutName, "layout", context!!.packageName), null)
 
         myButtonAction = customView.findViewById<Button>(IdRes.myButtonAction)
-        myTextViewTite = customView.findViewById<TextView>(IdRes.myTextViewTitle)
+        myTextViewTitle = customView.findViewById<TextView>(IdRes.myTextViewTitle)
         myTextViewDes = customView.findViewById<TextView>(IdRes.myTextViewDes)
         myImageViewIcon = customView.findViewById<ImageView>(IdRes.myImageViewIcon)
         topImageView = customView.findViewById<ImageView>(IdRes.myImageViewTop) // Có thể null
 
         // Chọn background ngẫu nhiên
-        val r = AdSelector.randomInt(1, 3)
+        val backgroundVariant = AdSelector.randomInt(1, 3)
         topImageView?.let { imageView ->
-            val bgName = String.format("bg_top_dialog_%d_%d", layoutVariant, r)
+            val bgName = String.format("bg_top_dialog_%d_%d", layoutVariant, backgroundVariant)
             imageView.setImageResource(
                 resources.getIdentifier(bgName, "drawable", context!!.packageName)
             )
@@ -93,17 +92,17 @@ class SuggestAppDialogFragment(): DialogFragment(), View.OnClickListener {
         customView.findViewById<View>(IdRes.myImageButtonClose).setOnClickListener(this)
         myButtonAction.setOnClickListener(this)
 
-        val btnBg = "button_selector_round_positive_$r"
+        val btnBg = "button_selector_round_positive_$backgroundVariant"
         myButtonAction.setBackgroundResource(resources.getIdentifier(btnBg, "drawable", context!!.packageName))
 
-        dudeModel = arguments!!.getParcelable<Parcelable>("key_Data") as DudeModel?
+        dudeModel = arguments!!.getParcelable<DudeModel>("key_Data")
         force = arguments!!.getBoolean("KEY_FORCE")
 
         if(dudeModel == null){
             this.dismiss()
         }
 
-        myTextViewTite.text = dudeModel?.randomTitle
+        myTextViewTitle.text = dudeModel?.randomTitle
         myTextViewDes.text = dudeModel?.randomShortDes
         myButtonAction.text = dudeModel?.actionButton
 

@@ -49,21 +49,21 @@ class UpdateDialogFragment : DialogFragment(), View.OnClickListener {
         view.findViewById<View>(IdRes.myImageButtonClose).setOnClickListener(this)
         myImageViewTop = view.findViewById(IdRes.myImageViewTop)
         myButtonUpdate.setOnClickListener(this)
-        // One rd picks both the header image and the button background, so they come from the same
-        // numbered set; for example, rd = 2 gives bg_top_dialog_1_2 and
+        // One backgroundVariant picks both the header image and the button background, so they come
+        // from the same numbered set; for example, backgroundVariant = 2 gives bg_top_dialog_1_2 and
         // button_selector_round_positive_2.
-        val rd = AdSelector.randomInt(1, 3)
+        val backgroundVariant = AdSelector.randomInt(1, 3)
         if (myImageViewTop != null) {
             myImageViewTop!!.setImageResource(
                 resources.getIdentifier(
-                    String.format("bg_top_dialog_1_%d", rd),
+                    String.format("bg_top_dialog_1_%d", backgroundVariant),
                     "drawable", context!!.packageName
                 )
             )
         }
         myButtonUpdate.setBackgroundResource(
             resources.getIdentifier(
-                StringBuilder().append("button_selector_round_positive_").append(rd).toString(),
+                "button_selector_round_positive_$backgroundVariant",
                 "drawable", context!!.packageName
             )
         )

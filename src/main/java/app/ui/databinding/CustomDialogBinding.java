@@ -24,26 +24,26 @@ public abstract class CustomDialogBinding extends ViewDataBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout iconLayout;
 
   @NonNull
   public final AdaptiveNativeAdsLayout adsLayout;
 
   @NonNull
-  public final TextView titleText;
-
-  @NonNull
   public final TextView messageText;
 
+  @NonNull
+  public final TextView titleText;
+
   protected CustomDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage, RelativeLayout rootLayout, AdaptiveNativeAdsLayout adsLayout,
-      TextView titleText, TextView messageText) {
+      ImageView iconImage, RelativeLayout iconLayout, AdaptiveNativeAdsLayout adsLayout,
+      TextView messageText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;
-    this.rootLayout = rootLayout;
+    this.iconLayout = iconLayout;
     this.adsLayout = adsLayout;
-    this.titleText = titleText;
     this.messageText = messageText;
+    this.titleText = titleText;
   }
 
   @NonNull
@@ -60,8 +60,8 @@ public abstract class CustomDialogBinding extends ViewDataBinding {
   @NonNull
   public static CustomDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // layout_custom_dialog must inflate to a CustomDialogBinding subclass, or this cast throws
+    // layout_custom_dialog must inflate to a CustomDialogBinding subclass, or the return throws
     // ClassCastException.
-    return (CustomDialogBinding)ViewDataBinding.inflateInternal(inflater, Layout.layout_custom_dialog, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, Layout.layout_custom_dialog, root, attachToRoot, component);
   }
 }

@@ -13,7 +13,7 @@ import app.game.binding.IdRes;
 
 /**
  * Same id map and casts as IconDialogImpl. The root at index 0 is kept privately because the base
- * rootLayout is index 1.
+ * iconLayout is index 1.
  */
 public class IconDialogAltImpl extends CustomDialogBinding {
   @Nullable
@@ -33,7 +33,7 @@ public class IconDialogAltImpl extends CustomDialogBinding {
   }
 
   @NonNull
-  private final RelativeLayout rootLayout3;
+  private final RelativeLayout rootLayout;
 
   // dirty flag
   private long dirtyFlags = -1;
@@ -49,10 +49,10 @@ public class IconDialogAltImpl extends CustomDialogBinding {
         (jp.ixleria.ui.widget.medium.AdaptiveNativeAdsLayout) bindings[5],
         (android.widget.TextView) bindings[4],
         (android.widget.TextView) bindings[3]);
-    // The root is held here because the base rootLayout takes bindings[1].
-    this.rootLayout3 = (RelativeLayout) bindings[0];
+    // The root is held here because the base iconLayout takes bindings[1].
+    this.rootLayout = (RelativeLayout) bindings[0];
     // Clears the root's tag once mapping is done.
-    this.rootLayout3.setTag(null);
+    this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

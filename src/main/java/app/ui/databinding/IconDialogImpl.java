@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.game.binding.IdRes;
 
 /**
- * The base rootLayout is myLayoutIcon at index 1, so the real root at index 0 is kept in a private
+ * The base iconLayout is myLayoutIcon at index 1, so the real root at index 0 is kept in a private
  * field here.
  */
 public class IconDialogImpl extends CustomDialogBinding {
@@ -33,7 +33,7 @@ public class IconDialogImpl extends CustomDialogBinding {
   }
 
   @NonNull
-  private final RelativeLayout rootLayout2;
+  private final RelativeLayout rootLayout;
 
   // dirty flag
   private long dirtyFlags = -1;
@@ -49,10 +49,10 @@ public class IconDialogImpl extends CustomDialogBinding {
         (jp.ixleria.ui.widget.medium.AdaptiveNativeAdsLayout) bindings[5],
         (android.widget.TextView) bindings[4],
         (android.widget.TextView) bindings[3]);
-    // The root is held here, not in the base class, because the base rootLayout takes bindings[1].
-    this.rootLayout2 = (RelativeLayout) bindings[0];
+    // The root is held here, not in the base class, because the base iconLayout takes bindings[1].
+    this.rootLayout = (RelativeLayout) bindings[0];
     // Clears the root's tag once mapping is done.
-    this.rootLayout2.setTag(null);
+    this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
