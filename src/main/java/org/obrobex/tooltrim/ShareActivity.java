@@ -53,20 +53,18 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     String formattedDuration;
 
-    TextView nameView;
-    TextView sizeView;
+    TextView detailsView;
+    TextView pathView;
 
 
     //share  to app
-    private void shareFileToPackage(String packagePath, String packageName) {
-        Intent l = new Intent(Intent.ACTION_SEND);
-        l.setType("*/*");
-        l.setPackage(packageName);
-        l.putExtra(Intent.EXTRA_STREAM, fileUri);
-        l.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Intent c = Intent.createChooser(l, "Share to");
-
-        startActivity(c);
+    private void shareFileToPackage(String path, String packageName) {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("*/*");
+        shareIntent.setPackage(packageName);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(shareIntent, "Share to"));
     }
 
 
@@ -103,8 +101,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     private void readFileName() {
         System.gc();
         Bundle b = getIntent().getExtras();
-        String filename = b.getString("filename");
-        this.filePath = filename;
+        this.filePath = b.getString("filename");
 
     }
 
@@ -113,11 +110,11 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      * The argument is a package name. It is true only when the package manager knows that package;
      * NameNotFoundException means it is not installed.
      */
-    private boolean isAppInstalled(String uri) {
+    private boolean isAppInstalled(String packageName) {
         PackageManager pm = getPackageManager();
         boolean installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
@@ -160,8 +157,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             this.formattedDuration = FileUtils.formatTime(durationSeconds);
         }
         String fileSize = FileUtils.toMegabytes(new File(filePath).length());
-        nameView.setText((formattedDuration != null ? formattedDuration + " " : "") + fileSize + "Mb");
-        sizeView.setText("path: " + filePath);
+        detailsView.setText((formattedDuration != null ? formattedDuration + " " : "") + fileSize + "Mb");
+        pathView.setText("path: " + filePath);
 
 
         // Extension checks are case-sensitive. mp3, vob and rm get fixed drawables, and anything
@@ -217,7 +214,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     private void shareFile() {
         Intent shareListItemIntent = new Intent(Intent.ACTION_SEND);
         shareListItemIntent.setType("*/*");
-        shareListItemIntent.putExtra(android.content.Intent.EXTRA_STREAM, fileUri);
+        shareListItemIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
         shareListItemIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         this.startActivity(Intent.createChooser(shareListItemIntent, "Share Video!"));
@@ -225,34 +222,34 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
 
     public void bindViews() {
-        thumbnail = (ImageView) findViewById(R.id.img);
-        videoButton = (LinearLayout) findViewById(R.id.video);
-        nameView = (TextView) findViewById(R.id.name);
-        sizeView = (TextView) findViewById(R.id.size);
+        thumbnail = findViewById(R.id.img);
+        videoButton = findViewById(R.id.video);
+        detailsView = findViewById(R.id.name);
+        pathView = findViewById(R.id.size);
 
-        messengerButton = (LinearLayout) findViewById(R.id.facebook_messenger);
-        facebookButton = (LinearLayout) findViewById(R.id.facebook);
-        instagramButton = (LinearLayout) findViewById(R.id.instagram);
-        skypeButton = (LinearLayout) findViewById(R.id.skype);
-        youtubeButton = (LinearLayout) findViewById(R.id.youtube);
-        mailButton = (LinearLayout) findViewById(R.id.mail);
-        twitterButton = (LinearLayout) findViewById(R.id.twitter);
-        moreButton = (LinearLayout) findViewById(R.id.more);
-        backIcon = (ImageView) findViewById(R.id.iconTitle);
-        titleView = (TextView) findViewById(R.id.title);
+        messengerButton = findViewById(R.id.facebook_messenger);
+        facebookButton = findViewById(R.id.facebook);
+        instagramButton = findViewById(R.id.instagram);
+        skypeButton = findViewById(R.id.skype);
+        youtubeButton = findViewById(R.id.youtube);
+        mailButton = findViewById(R.id.mail);
+        twitterButton = findViewById(R.id.twitter);
+        moreButton = findViewById(R.id.more);
+        backIcon = findViewById(R.id.iconTitle);
+        titleView = findViewById(R.id.title);
     }
 
 
     public void openVideo() {
         if (FileUtils.getExtension(filePath).equals("mp3") || FileUtils.getExtension(filePath).equals("MP3")) {
             Intent intent = new Intent();
-            intent.setAction(android.content.Intent.ACTION_VIEW);
+            intent.setAction(Intent.ACTION_VIEW);
             File file = new File(filePath);
             intent.setDataAndType(StoragePaths.getAudioUri(getApplicationContext(), file), "audio/*");
             startActivity(intent);
         } else {
             Intent intent = new Intent();
-            intent.setAction(android.content.Intent.ACTION_VIEW);
+            intent.setAction(Intent.ACTION_VIEW);
             File file = new File(filePath);
             intent.setDataAndType(StoragePaths.getVideoUri(getApplicationContext(), file), "video/*");
             startActivity(intent);

@@ -82,14 +82,14 @@ public class Splash extends BaseTitleActivity {
     }
 
     private void openMain() {
-        // MainActivity opens only from the ad callback, whatever noAds is. finish() keeps the
+        // MainActivity opens only from the ad callback, whatever shown is. finish() keeps the
         // splash off the back stack.
         app.showAd(new AdCallback(){
 
             @Override
-            public void onDismissed(boolean noAds) {
-                Intent startActivity = new Intent(Splash.this, MainActivity.class);
-                startActivity(startActivity);
+            public void onDismissed(boolean shown) {
+                Intent intent = new Intent(Splash.this, MainActivity.class);
+                startActivity(intent);
                 finish();
             }
         });

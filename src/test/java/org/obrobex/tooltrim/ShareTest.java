@@ -45,8 +45,8 @@ public class ShareTest {
         Intent intent = new Intent().putExtra("filename", video.getPath());
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
 
-        assertEquals("00:00:03 " + FileUtils.toMegabytes((int) video.length()) + "Mb", share.nameView.getText().toString());
-        assertEquals("path: " + video.getPath(), share.sizeView.getText().toString());
+        assertEquals("00:00:03 " + FileUtils.toMegabytes((int) video.length()) + "Mb", share.detailsView.getText().toString());
+        assertEquals("path: " + video.getPath(), share.pathView.getText().toString());
 
         share.findViewById(R.id.skype).performClick();
         AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -38,9 +38,9 @@ public class BaseTitleActivity extends BaseActivity {
      * layout. Back goes through onBackPressed, so subclass overrides also apply to it.
      */
     public void setToolbarTitle(String title) {
-        backButton = (ImageView) findViewById(R.id.btnBack);
-        titleText = (TextView) findViewById(R.id.title);
-        rightButton = (LinearLayout) findViewById(R.id.btnRight);
+        backButton = findViewById(R.id.btnBack);
+        titleText = findViewById(R.id.title);
+        rightButton = findViewById(R.id.btnRight);
         rightButton.setVisibility(View.GONE);
         titleText.setText(title);
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -48,7 +48,7 @@ public class ConvertActivity extends BaseTitleActivity implements View.OnClickLi
     CommandBuilder converter;
     String outputName;
     FFmpeg ffmpeg;
-    FFmpegLoader runner;
+    FFmpegLoader ffmpegLoader;
     String ffmpegCommand;
     LinearLayout progressLayout;
     int formatCode;
@@ -80,14 +80,13 @@ public class ConvertActivity extends BaseTitleActivity implements View.OnClickLi
     private void checkFileSize()
     {
         File file = new File(videoPath);
-        long file_size = file.length();
-        fileSize = file_size;
+        fileSize = file.length();
         try
         {
             if (formatCode == 1)
             {
                 // 50 * 1024 * 1024 = 52,428,800 bytes, the same threshold used before converting.
-                if (file_size >= 50 * 1024 * 1024)
+                if (fileSize >= 50 * 1024 * 1024)
                 {
                     showConfirmDialog(com.varako.convert.R.string.dialog);
                 }
@@ -155,7 +154,7 @@ public class ConvertActivity extends BaseTitleActivity implements View.OnClickLi
                     ConvertActivity.this.app.showAd(new AdCallback()
                     {
                         @Override
-                        public void onDismissed(boolean success)
+                        public void onDismissed(boolean shown)
                         {
                             Intent intent = new Intent(ConvertActivity.this, MyVideoAcitivity.class);
                             startActivity(intent);
@@ -187,8 +186,8 @@ public class ConvertActivity extends BaseTitleActivity implements View.OnClickLi
                             // Expects exactly three parts, hours:minutes:seconds, with fractional
                             // seconds only in the last part.
                             float progressTime = (Integer.parseInt(timeArr[0]) * 3600 + Integer.parseInt(timeArr[1]) * 60 + Float.parseFloat(timeArr[2]));
-                            int porgress = (int) ((progressTime / currentDuration) * 100);
-                            progressDialog.setProgress(porgress);
+                            int progress = (int) ((progressTime / currentDuration) * 100);
+                            progressDialog.setProgress(progress);
                         }
                     }
                 }
@@ -304,19 +303,19 @@ public class ConvertActivity extends BaseTitleActivity implements View.OnClickLi
         // 1920x1080 (1.78) in a 1080x1500 container (0.72) is wider, so it becomes 1080x607.
         // Otherwise the height fills the container and the width is scaled.
         float videoRatio = (float) mediaPlayer.getVideoWidth() / mediaPlayer.getVideoHeight();
-        int screenWidth = mLinearVideo.getWidth();
-        int screenHeight = mLinearVideo.getHeight();
-        float screenRatio = (float) screenWidth / (float) screenHeight;
+        int containerWidth = mLinearVideo.getWidth();
+        int containerHeight = mLinearVideo.getHeight();
+        float containerRatio = (float) containerWidth / containerHeight;
         ViewGroup.LayoutParams videoViewParam = videoView.getLayoutParams();
-        if (videoRatio > screenRatio)
+        if (videoRatio > containerRatio)
         {
-            videoViewParam.width = screenWidth;
-            videoViewParam.height = (int) ((float) screenWidth / (float) videoRatio);
+            videoViewParam.width = containerWidth;
+            videoViewParam.height = (int) (containerWidth / videoRatio);
         }
         else
         {
-            videoViewParam.width = (int) (videoRatio * (float) screenHeight);
-            videoViewParam.height = screenHeight;
+            videoViewParam.width = (int) (videoRatio * containerHeight);
+            videoViewParam.height = containerHeight;
         }
         videoView.setLayoutParams(videoViewParam);
     }
@@ -507,8 +506,8 @@ public class ConvertActivity extends BaseTitleActivity implements View.OnClickLi
                 // in this activity.
                 videoPath = StoragePaths.tempDir + File.separator + "input." + inputExtension;
                 buildCommand();
-                runner = new FFmpegLoader();
-                runner.loadLibrary(ffmpeg);
+                ffmpegLoader = new FFmpegLoader();
+                ffmpegLoader.loadLibrary(ffmpeg);
                 // Arguments are split on single spaces, so no argument may contain a space.
                 String[] command = ffmpegCommand.split(" ");
                 executeCommand(command);
@@ -516,8 +515,8 @@ public class ConvertActivity extends BaseTitleActivity implements View.OnClickLi
             else
             {
                 buildCommand();
-                runner = new FFmpegLoader();
-                runner.loadLibrary(ffmpeg);
+                ffmpegLoader = new FFmpegLoader();
+                ffmpegLoader.loadLibrary(ffmpeg);
                 String[] command = ffmpegCommand.split(" ");
                 executeCommand(command);
             }
@@ -778,7 +777,7 @@ public class ConvertActivity extends BaseTitleActivity implements View.OnClickLi
             this.app.showAd(new AdCallback()
             {
                 @Override
-                public void onDismissed(boolean success)
+                public void onDismissed(boolean shown)
                 {
                     Intent intent = new Intent(ConvertActivity.this, MyVideoAcitivity.class);
                     startActivity(intent);

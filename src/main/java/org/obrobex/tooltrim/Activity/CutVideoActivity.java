@@ -52,7 +52,7 @@ public class CutVideoActivity extends BaseTitleActivity implements TimelineListe
     String videoFileName;
     String videoWidth, videoHeight;
     String startTimeString, endTimeString;
-    String proportion;
+    String resolution;
     /**
      * Whole-video duration from metadata; durationSeconds is this divided by 1000 and truncated,
      * so 59999 ms becomes 59 s.
@@ -113,7 +113,7 @@ public class CutVideoActivity extends BaseTitleActivity implements TimelineListe
         intent.putExtra("sTime", startTimeString);
         intent.putExtra("filename", videoFileName);
         intent.putExtra("timeConvert", convertSeconds);
-        intent.putExtra("proportion", proportion);
+        intent.putExtra("proportion", resolution);
         startActivity(intent);
         finish();
     }
@@ -130,13 +130,13 @@ public class CutVideoActivity extends BaseTitleActivity implements TimelineListe
     private void estimateOutputSize() {
         int startSeconds = FileUtils.parseSeconds(stripLastChar(startTimeText.getText().toString()));
         int endSeconds = FileUtils.parseSeconds(stripLastChar(endTimeText.getText().toString()));
-        fileLength = (float) fileSize;
-        // No spinner selection yet, so the smallest target is assumed; this also keeps proportion
+        fileLength = fileSize;
+        // No spinner selection yet, so the smallest target is assumed; this also keeps resolution
         // non-null for startConvertActivity.
-        if (proportion == null)
-            proportion = "256x144";
+        if (resolution == null)
+            resolution = "256x144";
         try {
-            switch (proportion) {
+            switch (resolution) {
                 case "256x144":
                     estimatedSize = (fileLength * 256f * 144f * (endSeconds - startSeconds)) / (Integer.parseInt(videoHeight) * Integer.parseInt(videoWidth) * (float) durationSeconds);
                     break;
@@ -190,17 +190,15 @@ public class CutVideoActivity extends BaseTitleActivity implements TimelineListe
      * so callers must pass at least one character.
      */
     public static String stripLastChar(String s) {
-        s = s.substring(0, s.length() - 1);
-        return s;
+        return s.substring(0, s.length() - 1);
     }
 
     private void setTimeFilters() {
         //  Set up the filter boundaries.
-        String hourBoundaries = "0";
-        String minuteBoundaries = "59";
+        String minValue = "0";
+        String maxValue = "59";
 
-        RangeInputFilter rangeInputFilter = new RangeInputFilter(hourBoundaries, minuteBoundaries) {
-        };
+        RangeInputFilter rangeInputFilter = new RangeInputFilter(minValue, maxValue);
         startMinute.setFilters(new InputFilter[]{rangeInputFilter});
         startSecond.setFilters(new InputFilter[]{rangeInputFilter});
         endMinute.setFilters(new InputFilter[]{rangeInputFilter});
@@ -236,7 +234,7 @@ public class CutVideoActivity extends BaseTitleActivity implements TimelineListe
     }
 
     private void initTimeLine() {
-        timeLine = (Convert) findViewById(R.id.timeLine);
+        timeLine = findViewById(R.id.timeLine);
         if (timeLine != null) {
             timeLine.setMaxDuration(durationSeconds);
             timeLine.setOnK4LVideoListener(this);
@@ -252,11 +250,10 @@ public class CutVideoActivity extends BaseTitleActivity implements TimelineListe
         setTimeFilters();
         // 150 of 255, leaving the play icon partly see-through.
         playIcon.getBackground().setAlpha(150);
-        FileUtils.getExtension(videoFileName);
     }
 
     public void populateResolutions() {
-        // With no height metadata the spinner gets no adapter, so proportion stays null until
+        // With no height metadata the spinner gets no adapter, so resolution stays null until
         // estimateOutputSize falls back to 256x144.
         if ((videoHeight != null) && (!videoHeight.isEmpty())) {
             // Listed from highest to lowest, so the spinner order matches. A 720-pixel source
@@ -298,7 +295,7 @@ public class CutVideoActivity extends BaseTitleActivity implements TimelineListe
         // Every label comes from the heights in populateResolutions, all of which
         // resolutionForHeight maps, so this never yields null. "720P" becomes 720 and then
         // "1280x720".
-        proportion = resolutionForHeight(Integer.parseInt(stripLastChar(resolutionLabels.get(position))));
+        resolution = resolutionForHeight(Integer.parseInt(stripLastChar(resolutionLabels.get(position))));
     }
 
     /**
@@ -337,25 +334,24 @@ public class CutVideoActivity extends BaseTitleActivity implements TimelineListe
     }
 
     public void bindViews() {
-        playIcon = (ImageView) findViewById(R.id.icon_video_play);
-        startHour = (EditText) findViewById(R.id.startH);
-        startMinute = (EditText) findViewById(R.id.startM);
-        startSecond = (EditText) findViewById(R.id.startS);
-        endHour = (EditText) findViewById(R.id.endH);
-        endMinute = (EditText) findViewById(R.id.endM);
-        endSecond = (EditText) findViewById(R.id.endS);
-        yesButton = (Button) findViewById(R.id.yes);
-        resolutionSpinner = (Spinner) findViewById(R.id.resolution);
-        startTimeText = (TextView) findViewById(R.id.textTimeSelectionStrat);
-        endTimeText = (TextView) findViewById(R.id.textTimeSelectionEnd);
-        resolutionSpinner = (Spinner) findViewById(R.id.resolution);
-        startConvertLayout = (LinearLayout) findViewById(R.id.startConvert);
-        startLayout = (LinearLayout) findViewById(R.id.start);
-        endLayout = (LinearLayout) findViewById(R.id.end);
+        playIcon = findViewById(R.id.icon_video_play);
+        startHour = findViewById(R.id.startH);
+        startMinute = findViewById(R.id.startM);
+        startSecond = findViewById(R.id.startS);
+        endHour = findViewById(R.id.endH);
+        endMinute = findViewById(R.id.endM);
+        endSecond = findViewById(R.id.endS);
+        yesButton = findViewById(R.id.yes);
+        resolutionSpinner = findViewById(R.id.resolution);
+        startTimeText = findViewById(R.id.textTimeSelectionStrat);
+        endTimeText = findViewById(R.id.textTimeSelectionEnd);
+        startConvertLayout = findViewById(R.id.startConvert);
+        startLayout = findViewById(R.id.start);
+        endLayout = findViewById(R.id.end);
     }
 
     public void bindBottomSheetToggle() {
-        ImageView playButton = (ImageView) timeLine.findViewById(R.id.on);
+        ImageView playButton = timeLine.findViewById(R.id.on);
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

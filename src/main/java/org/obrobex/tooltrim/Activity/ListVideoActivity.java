@@ -55,7 +55,7 @@ public class ListVideoActivity extends BaseTitleActivity implements View.OnClick
     NativeAdsLayout adsLayout;
 
     private void setupRecyclerView() {
-        videoList = (RecyclerView) findViewById(R.id.videoslist);
+        videoList = findViewById(R.id.videoslist);
         videoList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         videoList.setLayoutManager(layoutManager);
@@ -78,10 +78,10 @@ public class ListVideoActivity extends BaseTitleActivity implements View.OnClick
 
     private void initViews() {
         setupRecyclerView();
-        emptyText = (TextView) findViewById(R.id.emty);
-        progressLayout = (LinearLayout) findViewById(R.id.progressBar);
-        clickHereLayout = (LinearLayout) findViewById(R.id.clickhere);
-        adsLayout = (NativeAdsLayout) findViewById(R.id.myNativeAdsLayout);
+        emptyText = findViewById(R.id.emty);
+        progressLayout = findViewById(R.id.progressBar);
+        clickHereLayout = findViewById(R.id.clickhere);
+        adsLayout = findViewById(R.id.myNativeAdsLayout);
         adsLayout.setOnLoadedResponse(new ResultCallback() {
             @Override
             public void onSuccess() {
@@ -110,7 +110,7 @@ public class ListVideoActivity extends BaseTitleActivity implements View.OnClick
         // so the editor opens either way.
         app.showInterstitialAd(new AdCallback() {
             @Override
-            public void onDismissed(boolean b) {
+            public void onDismissed(boolean shown) {
                 if (selectedType == convertType) {
                     Intent intent = new Intent(ListVideoActivity.this, ConvertActivity.class);
                     intent.putExtra("videofilename", videoFilename);
@@ -142,8 +142,7 @@ public class ListVideoActivity extends BaseTitleActivity implements View.OnClick
         // The media store query runs on the main thread; only the file checks in buildVideoItems
         // run in the background.
         loadVideoPaths(this);
-        VideoLoadTask videoFormatsLoadTask = new VideoLoadTask();
-        videoFormatsLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        new VideoLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         clickHereLayout.setOnClickListener(this);
     }
 
@@ -201,12 +200,11 @@ public class ListVideoActivity extends BaseTitleActivity implements View.OnClick
      */
     public void buildVideoItems() {
         for (int i = 0; i < videoPaths.size(); i++) {
-            currentPath = videoPaths.get(i).toString();
+            currentPath = videoPaths.get(i);
             String videoFilename = FileUtils.getFileName(currentPath);
             File file = new File(currentPath);
             long length = file.length();
-            long len = length;
-            String fileSize = FileUtils.toMegabytes(len);
+            String fileSize = FileUtils.toMegabytes(length);
             if (file.exists() && length != 0) {
                 FormatItem item = new FormatItem(currentPath, videoFilename, fileSize);
                 videoItems.add(item);

@@ -1,12 +1,16 @@
 package org.obrobex.tooltrim.Activity;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,8 +50,8 @@ public class MainActivity extends BaseActivity {
      * Both storage permissions are always requested and checked together, under the same request
      * code.
      */
-    private static String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"};
+    private static String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private RateAppDialog exitDialog;
 
     private LinearLayout mainLayout;
@@ -68,13 +72,13 @@ public class MainActivity extends BaseActivity {
      * folders are left alone, so calling this on every button press is harmless.
      */
     private void createDirectories() {
-        File directoryChoed = new File(StoragePaths.ROOT_PATH);
-        if (!directoryChoed.exists()) {
-            directoryChoed.mkdirs();
+        File rootDirectory = new File(StoragePaths.ROOT_PATH);
+        if (!rootDirectory.exists()) {
+            rootDirectory.mkdirs();
         }
-        File directoryCutted = new File(StoragePaths.CUT_PATH);
-        if (!directoryCutted.exists()) {
-            directoryCutted.mkdirs();
+        File cutDirectory = new File(StoragePaths.CUT_PATH);
+        if (!cutDirectory.exists()) {
+            cutDirectory.mkdirs();
         }
         File directoryConverted = new File(StoragePaths.CONVERTED_PATH);
         if (!directoryConverted.exists()) {
@@ -97,7 +101,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void openAppSettings() {
-        startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + getPackageName())));
+        startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName())));
     }
 
     private void setupExitDialog() {
@@ -129,7 +133,7 @@ public class MainActivity extends BaseActivity {
      * language as index i of the other.
      */
     private void initLanguage() {
-        languageView = (TextView) findViewById(R.id.choiseLanguage);
+        languageView = findViewById(R.id.choiseLanguage);
 
         languageCodes = getResources().getStringArray(R.array.language_codes);
 
@@ -137,7 +141,7 @@ public class MainActivity extends BaseActivity {
 
         language = LanguagePrefs.getLanguage(this);
 
-        String language_Default = Locale.getDefault().getLanguage();
+        String deviceLanguage = Locale.getDefault().getLanguage();
 
         // Nothing saved yet, so pick the entry whose code equals the device language. If none
         // matches, use the first entry.
@@ -145,7 +149,7 @@ public class MainActivity extends BaseActivity {
 
             for (int i = 0; i < languageCodes.length; i++) {
 
-                if (language_Default.equals(languageCodes[i])) {
+                if (deviceLanguage.equals(languageCodes[i])) {
                     language = languageNames[i];
                     break;
                 }
@@ -172,7 +176,7 @@ public class MainActivity extends BaseActivity {
      * Titles must therefore stay identical to the languages array.
      */
     private void setupLanguageMenu() {
-        languageView = (TextView) findViewById(R.id.choiseLanguage);
+        languageView = findViewById(R.id.choiseLanguage);
 
         languageView.setText(language);
 
@@ -188,11 +192,11 @@ public class MainActivity extends BaseActivity {
         }
         languageMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                                  public boolean onMenuItemClick(MenuItem item) {
-                                     String selectedlangauge = (String) item.getTitle();
+                                     String selectedLanguage = (String) item.getTitle();
                                      // Picking the language already in use does nothing, which
                                      // avoids a pointless recreate.
-                                     if (!language.equals(selectedlangauge)) {
-                                         language = selectedlangauge;
+                                     if (!language.equals(selectedLanguage)) {
+                                         language = selectedLanguage;
                                          LanguagePrefs.setLanguage(MainActivity.this, language);
                                          languageView.setText(language);
                                          applyLocale();
@@ -209,7 +213,7 @@ public class MainActivity extends BaseActivity {
      */
     private void loadAds() {
         List<DudeModel> listAd = app.getPromoApps();
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerAds);
+        RecyclerView recyclerView = findViewById(R.id.recyclerAds);
         TextView textView = findViewById(R.id.textRecommend);
         if (listAd == null || listAd.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
@@ -296,14 +300,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The next screen opens only from the ad-closed callback, whatever canExit says.
+     * The next screen opens only from the ad-closed callback, whatever shown says.
      */
     public void OnClickMyVideo(View v) {
         if (hasStoragePermission()) {
 
             app.showInterstitialAd(new AdCallback() {
                 @Override
-                public void onDismissed(boolean canExit) {
+                public void onDismissed(boolean shown) {
                     Intent i = new Intent(MainActivity.this, MyVideoAcitivity.class);
                     startActivity(i);
                 }
@@ -321,15 +325,15 @@ public class MainActivity extends BaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Window.FEATURE_NO_TITLE and FLAG_FULLSCREEN. Both must be set before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both must be set before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
 
-        mainLayout = (LinearLayout) findViewById(R.id.main_layout);
+        mainLayout = findViewById(R.id.main_layout);
         runStartupFlow();
-        adsLayout = (NativeAdsLayout) findViewById(R.id.myNativeAdsLayout);
-        bannerImage = (ImageView) findViewById(R.id.imageBanner);
+        adsLayout = findViewById(R.id.myNativeAdsLayout);
+        bannerImage = findViewById(R.id.imageBanner);
         // The native ad and the fallback banner image are swapped, so exactly one of them is
         // visible once loading reports back.
         adsLayout.setOnLoadedResponse(new ResultCallback() {

@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -66,7 +68,7 @@ public class MyVideoAcitivity extends BaseTitleActivity {
         builder.setMessage("Do you want delete this file?");
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                File file = new File(videos.get(position).getName());
+                File file = new File(videos.get(position).getPath());
                 file.delete();
                 videos.remove(position);
                 adapter.getItems().remove(position);
@@ -74,7 +76,7 @@ public class MyVideoAcitivity extends BaseTitleActivity {
                 // Ad placeholder rows do not count as files.
                 boolean hasFiles = false;
                 for (MediaItem item : videos) {
-                    if (!item.isSelected()) hasFiles = true;
+                    if (!item.isAdPlaceholder()) hasFiles = true;
                 }
                 if (hasFiles) {
                     emptyView.setVisibility(View.GONE);
@@ -94,20 +96,20 @@ public class MyVideoAcitivity extends BaseTitleActivity {
 
     private void setupRecyclerView() {
 
-        recyclerView = (RecyclerView) findViewById(R.id.listconverted);
+        recyclerView = findViewById(R.id.listconverted);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(this.layoutManager);
         adapter = new ConvertedListAdapter(this, new ConvertedListAdapter.ItemActionListener() {
 
-            @RequiresApi(api = 24)
+            @RequiresApi(api = Build.VERSION_CODES.N)
             public void onItemClick(int position) {
                 playVideo(position);
             }
 
             public void onItemLongClick(View view, int position) {
                 // Only names ending in mp4 get the menu with convert and trim.
-                if (videos.get(position).getSource().endsWith("mp4")) {
+                if (videos.get(position).getFileName().endsWith("mp4")) {
                     showMp4Menu(view, position);
                 } else {
                     showOtherMenu(view, position);
@@ -115,7 +117,7 @@ public class MyVideoAcitivity extends BaseTitleActivity {
             }
 
             public void onMoreClick(View view, int position) {
-                if (videos.get(position).getSource().endsWith("mp4")) {
+                if (videos.get(position).getFileName().endsWith("mp4")) {
                     showMp4Menu(view, position);
                 } else {
                     showOtherMenu(view, position);
@@ -126,17 +128,16 @@ public class MyVideoAcitivity extends BaseTitleActivity {
     }
 
     private void showMp4Menu(View view, final int position) {
-        // 17 is Gravity.CENTER, which sets where the popup anchors.
-        popupMenu = new PopupMenu(this, view, 17);
+        popupMenu = new PopupMenu(this, view, Gravity.CENTER);
         popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
         popupMenu.show();
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
-            @RequiresApi(api = 24)
+            @RequiresApi(api = Build.VERSION_CODES.N)
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.convert:
                         Intent i2 = new Intent(MyVideoAcitivity.this, ConvertActivity.class);
-                        i2.putExtra("videofilename", videos.get(position).getName());
+                        i2.putExtra("videofilename", videos.get(position).getPath());
                         startActivity(i2);
                         // This list is closed after handing the file to the editor, so it is
                         // rebuilt when the user comes back.
@@ -150,7 +151,7 @@ public class MyVideoAcitivity extends BaseTitleActivity {
                         return true;
                     case R.id.trim:
                         Intent i = new Intent(MyVideoAcitivity.this, CutVideoActivity.class);
-                        i.putExtra("videofilename", videos.get(position).getName());
+                        i.putExtra("videofilename", videos.get(position).getPath());
                         startActivity(i);
                         finish();
                         return true;
@@ -164,11 +165,11 @@ public class MyVideoAcitivity extends BaseTitleActivity {
     }
 
     private void showOtherMenu(View view, final int position) {
-        popupMenu = new PopupMenu(this, view, 17);
+        popupMenu = new PopupMenu(this, view, Gravity.CENTER);
         popupMenu.getMenuInflater().inflate(R.menu.popup_menu_other, popupMenu.getMenu());
         popupMenu.show();
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
-            @RequiresApi(api = 24)
+            @RequiresApi(api = Build.VERSION_CODES.N)
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.delete:
@@ -186,22 +187,22 @@ public class MyVideoAcitivity extends BaseTitleActivity {
     }
 
     /**
-     * Insertion sort by getEnd parsed as a long, which throws on a non-numeric value. A
+     * Insertion sort by getModifiedStamp parsed as a long, which throws on a non-numeric value. A
      * fixed-width yyyyMMddHHmmss stamp compares numerically in time order. Strict > keeps equal
      * stamps in their original order.
      */
     private void sortByDate() {
         // newest first, by modification date
-        ArrayList<MediaItem> sortList = new ArrayList();
+        ArrayList<MediaItem> sortList = new ArrayList<>();
         for (int i = 0; i < videos.size(); i++) {
             boolean add = false;
-            long time = Long.parseLong(videos.get(i).getEnd());
+            long time = Long.parseLong(videos.get(i).getModifiedStamp());
             if (!sortList.isEmpty()) {
                 int j = 0;
                 while (true) {
                     if (j >= sortList.size()) {
                         break;
-                    } else if (time > Long.parseLong(sortList.get(j).getEnd())) {
+                    } else if (time > Long.parseLong(sortList.get(j).getModifiedStamp())) {
                         sortList.add(j, videos.get(i));
                         add = true;
                         break;
@@ -224,12 +225,12 @@ public class MyVideoAcitivity extends BaseTitleActivity {
         if (pos > videos.size()) {
             pos = 0;
         }
-        for (int i2 = 0; i2 < videos.size(); i2++) {
+        for (int i = 0; i < videos.size(); i++) {
             // The list grows while it is walked, so indices count placeholders too. With pos 1,
             // placeholders land at 1, 9, 17 and so on, with 7 files between each pair. Indices
             // below pos give a non-zero remainder and are skipped.
-            if ((i2 - pos) % 8 == 0) {
-                videos.add(i2, new MediaItem(true));
+            if ((i - pos) % 8 == 0) {
+                videos.add(i, new MediaItem(true));
             }
         }
         adapter.addItems(videos);
@@ -243,13 +244,13 @@ public class MyVideoAcitivity extends BaseTitleActivity {
      */
     public ArrayList<File> findMediaFiles(File directory) {
         File[] list = directory.listFiles();
-        ArrayList<File> systemFiles = new ArrayList();
+        ArrayList<File> systemFiles = new ArrayList<>();
         if (list != null) {
-            for (File aList : list) {
-                if (aList.isDirectory() && !aList.isHidden()) {
-                    systemFiles.addAll(findMediaFiles(aList));
-                } else if (aList.getPath().endsWith("mp4") || aList.getPath().endsWith("mp3") || aList.getPath().endsWith("avi") || aList.getPath().endsWith("asf") || aList.getPath().endsWith("divx") || aList.getPath().endsWith("rm") || aList.getPath().endsWith("vob") || aList.getPath().endsWith("mkv") || aList.getPath().endsWith("wmv") || aList.getPath().endsWith("mov")) {
-                    systemFiles.add(aList);
+            for (File file : list) {
+                if (file.isDirectory() && !file.isHidden()) {
+                    systemFiles.addAll(findMediaFiles(file));
+                } else if (file.getPath().endsWith("mp4") || file.getPath().endsWith("mp3") || file.getPath().endsWith("avi") || file.getPath().endsWith("asf") || file.getPath().endsWith("divx") || file.getPath().endsWith("rm") || file.getPath().endsWith("vob") || file.getPath().endsWith("mkv") || file.getPath().endsWith("wmv") || file.getPath().endsWith("mov")) {
+                    systemFiles.add(file);
                 }
             }
         }
@@ -262,19 +263,19 @@ public class MyVideoAcitivity extends BaseTitleActivity {
      */
     public List<MediaItem> loadVideos() {
         File directory = new File(StoragePaths.ROOT_PATH);
-        List<MediaItem> mList = new ArrayList();
+        List<MediaItem> mList = new ArrayList<>();
         ArrayList<File> systemFiles = findMediaFiles(directory);
         for (int i = 0; i < systemFiles.size(); i++) {
-            currentPath = systemFiles.get(i).getPath().toString();
-            String name = systemFiles.get(i).getName().toString();
-            String size = FileUtils.toMegabytes(new File(systemFiles.get(i).getPath().toString()).length());
+            currentPath = systemFiles.get(i).getPath();
+            String name = systemFiles.get(i).getName();
+            String size = FileUtils.toMegabytes(new File(systemFiles.get(i).getPath()).length());
             // Stored as a sortable stamp that sortByDate parses back into a long.
             String modify_date = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date(systemFiles.get(i).lastModified()));
-            MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
+            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             try {
-                metaRetriver.setDataSource(currentPath);
-                // 9 is METADATA_KEY_DURATION, given in milliseconds as a string.
-                rawDuration = metaRetriver.extractMetadata(9);
+                metaRetriever.setDataSource(currentPath);
+                // Given in milliseconds as a string.
+                rawDuration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 if(rawDuration==null){
                     mList.add(new MediaItem(currentPath, name, size + "Mb", modify_date));
                 }else if(rawDuration.equals("0")) {
@@ -292,7 +293,7 @@ public class MyVideoAcitivity extends BaseTitleActivity {
                 mList.add(new MediaItem(currentPath, name, "unknow" + "   " + size + "Mb", modify_date));
             } finally {
                 try {
-                    metaRetriver.release();
+                    metaRetriever.release();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -306,10 +307,10 @@ public class MyVideoAcitivity extends BaseTitleActivity {
     public void playVideo(int position) {
         // mp3 files open through an audio URI. Everything else is tried as video. Either way a
         // failed start shows a toast instead of crashing.
-        if (FileUtils.getExtension(videos.get(position).getName()).equals("mp3")) {
+        if (FileUtils.getExtension(videos.get(position).getPath()).equals("mp3")) {
             Intent i = new Intent();
-            i.setAction("android.intent.action.VIEW");
-            i.setDataAndType(StoragePaths.getAudioUri(this, new File(videos.get(position).getName())), "audio/*");
+            i.setAction(Intent.ACTION_VIEW);
+            i.setDataAndType(StoragePaths.getAudioUri(this, new File(videos.get(position).getPath())), "audio/*");
             try {
                 startActivity(i);
             } catch (Exception e) {
@@ -319,8 +320,8 @@ public class MyVideoAcitivity extends BaseTitleActivity {
         }
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            intent.setDataAndType(StoragePaths.getVideoUri(this, new File(videos.get(position).getName())), "video/*");
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setDataAndType(StoragePaths.getVideoUri(this, new File(videos.get(position).getPath())), "video/*");
             startActivity(intent);
         } catch (Exception e) {
             ToastHelper.getInstance(this).showText("Can not opnen file");
@@ -367,7 +368,7 @@ public class MyVideoAcitivity extends BaseTitleActivity {
         Intent i = new Intent(this, MainActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP returns to the existing home screen and closes whatever sits
         // above it.
-        i.addFlags(67108864);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
         finish();
     }
@@ -376,9 +377,9 @@ public class MyVideoAcitivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_converted);
         setToolbarTitle(getString(R.string.title_my_video));
-        this.emptyView = (TextView) findViewById(R.id.emty);
-        this.progressLayout = (LinearLayout) findViewById(R.id.progressBar);
-        this.videos = new ArrayList();
+        this.emptyView = findViewById(R.id.emty);
+        this.progressLayout = findViewById(R.id.progressBar);
+        this.videos = new ArrayList<>();
         // The adapter must exist before the task starts, because onPostExecute uses it.
         setupRecyclerView();
         // Runs on the thread pool instead of the default serial executor, so the scan does not

@@ -35,7 +35,7 @@ import org.obrobex.tooltrim.ffmpeg.StoragePaths;
  */
 public class ProgressActivityConvert extends BaseTitleActivity implements View.OnClickListener {
     int convertTime;
-    String filePath, outputName, extension, startTime, ratio;
+    String filePath, outputName, extension, startTime, resolution;
     ProgressBar progressBar;
     TextView percentText;
     FFmpeg ffmpeg;
@@ -57,9 +57,6 @@ public class ProgressActivityConvert extends BaseTitleActivity implements View.O
      * The copy runs on a background thread, and onPostExecute starts ffmpeg back on the UI thread.
      */
     public class ConvertTask extends AsyncTask<String, String, String> {
-        public ConvertTask() {
-        }
-
         // Copies the source to a temporary input file when needed, then starts the conversion
         protected String doInBackground(String... strings) {
             // Paths that contain a space are first copied to tempDir as "input.<extension>".
@@ -98,7 +95,7 @@ public class ProgressActivityConvert extends BaseTitleActivity implements View.O
         // "MP4_<timestamp>". Cancel rebuilds the output path from this value.
         outputName = extension.toUpperCase() + "_" + FileUtils.currentTimestamp();
         ffmpegLoader.loadLibrary(ffmpeg);
-        runFFmpeg(commandBuilder.trimCommand(startTime, filePath, FileUtils.formatTime(convertTime), ratio, outputName, extension));
+        runFFmpeg(commandBuilder.trimCommand(startTime, filePath, FileUtils.formatTime(convertTime), resolution, outputName, extension));
     }
 
     private void copyInputFile() throws IOException {
@@ -124,9 +121,9 @@ public class ProgressActivityConvert extends BaseTitleActivity implements View.O
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // Relaunches this package's launch activity. CLEAR_TOP removes the
                             // activities above it if it is already in the task.
-                            Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
-                            mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(mStartActivity);
+                            Intent launchIntent = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
+                            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(launchIntent);
                         }
                     });
                     builder.show();
@@ -137,20 +134,19 @@ public class ProgressActivityConvert extends BaseTitleActivity implements View.O
                     // The extra second keeps the divisor above zero when convertTime is 0.
                     // Example: convertTime 9 gives 10, and "time=00:00:05.00" then shows 50%.
                     int totalSeconds = convertTime + 1;
-                    String fromTime = "";
                     // Takes the digits, colons and dots that follow "time=" in an ffmpeg output
                     // line, for example "00:01:02.50".
                     Pattern pattern = Pattern.compile("(?<=time=)[\\d:.]*");
                     Scanner sc = new Scanner(progress);
-                    fromTime = sc.findWithinHorizon(pattern, 0);
+                    String fromTime = sc.findWithinHorizon(pattern, 0);
                     if (fromTime != null) {
-                        String[] fromsplit = fromTime.split(":");
+                        String[] timeParts = fromTime.split(":");
                         // Lines without hours, minutes and seconds all present are ignored. A
                         // value that fails to parse leaves the bar unchanged.
-                        if (totalSeconds > 0 && fromsplit.length >= 3 && !fromsplit[0].isEmpty() && !fromsplit[1].isEmpty() && !fromsplit[2].isEmpty()) {
+                        if (totalSeconds > 0 && timeParts.length >= 3 && !timeParts[0].isEmpty() && !timeParts[1].isEmpty() && !timeParts[2].isEmpty()) {
                             try {
                                 // Example: "01:02:03.5" gives 3600 + 120 + 3.5 = 3723.5 seconds.
-                                float fromSeconds = (Integer.parseInt(fromsplit[0]) * 3600) + (Integer.parseInt(fromsplit[1]) * 60) + Float.parseFloat(fromsplit[2]);
+                                float fromSeconds = (Integer.parseInt(timeParts[0]) * 3600) + (Integer.parseInt(timeParts[1]) * 60) + Float.parseFloat(timeParts[2]);
                                 float localPercent = (fromSeconds / totalSeconds) * 100;
                                 progressBar.setProgress((int) localPercent);
                                 percentText.setText((int) localPercent + "%");
@@ -168,7 +164,7 @@ public class ProgressActivityConvert extends BaseTitleActivity implements View.O
                     }
                     app.showAd(new AdCallback() {
                         @Override
-                        public void onDismissed(boolean isMainAd) {
+                        public void onDismissed(boolean shown) {
                             Intent myVideo = new Intent(ProgressActivityConvert.this, MyVideoAcitivity.class);
                             startActivity(myVideo);
                             finish();
@@ -186,10 +182,10 @@ public class ProgressActivityConvert extends BaseTitleActivity implements View.O
 
 
     private void bindViews() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        percentText = (TextView) findViewById(R.id.percent);
-        cancelButton = (LinearLayout) findViewById(R.id.cancel);
-        hideButton = (LinearLayout) findViewById(R.id.hide);
+        progressBar = findViewById(R.id.progressBar);
+        percentText = findViewById(R.id.percent);
+        cancelButton = findViewById(R.id.cancel);
+        hideButton = findViewById(R.id.hide);
         extension = FileUtils.getExtension(filePath);
     }
 
@@ -199,7 +195,7 @@ public class ProgressActivityConvert extends BaseTitleActivity implements View.O
         convertTime = extras.getInt("timeConvert");
         startTime = extras.getString("sTime");
         filePath = extras.getString("filename");
-        ratio = extras.getString("proportion");
+        resolution = extras.getString("proportion");
     }
 
 
@@ -239,7 +235,7 @@ public class ProgressActivityConvert extends BaseTitleActivity implements View.O
         if (converted) {
             app.showAd(new AdCallback() {
                 @Override
-                public void onDismissed(boolean isMainAd) {
+                public void onDismissed(boolean shown) {
                     Intent myVideo = new Intent(ProgressActivityConvert.this, MyVideoAcitivity.class);
                     startActivity(myVideo);
                     finish();
@@ -255,11 +251,11 @@ public class ProgressActivityConvert extends BaseTitleActivity implements View.O
                 // The process is killed before the files are deleted. File.delete on a missing
                 // output simply returns false.
                 ffmpeg.killRunningProcesses();
-                File fileo = new File(StoragePaths.outputDirectory + File.separator + outputName + "." + extension);
-                fileo.delete();
-                File filei = new File(StoragePaths.tempDir + File.separator + "input." + extension);
-                if (filei.exists()) {
-                    filei.delete();
+                File outputFile = new File(StoragePaths.outputDirectory + File.separator + outputName + "." + extension);
+                outputFile.delete();
+                File tempInput = new File(StoragePaths.tempDir + File.separator + "input." + extension);
+                if (tempInput.exists()) {
+                    tempInput.delete();
                 }
                 finish();
                 break;

@@ -24,8 +24,8 @@ import org.obrobex.tooltrim.model.MediaItem;
 import org.obrobex.tooltrim.ffmpeg.FileUtils;
 
 /**
- * Lists converted files. An item whose isSelected() is true is drawn as a native ad row instead of
- * a file row.
+ * Lists converted files. An item whose isAdPlaceholder() is true is drawn as a native ad row
+ * instead of a file row.
  */
 public class ConvertedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -69,12 +69,12 @@ public class ConvertedListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.img);
-            nameText = (TextView) itemView.findViewById(R.id.name);
-            sizeText = (TextView) itemView.findViewById(R.id.size);
-            shareButton = (LinearLayout) itemView.findViewById(R.id.share);
-            listButton = (LinearLayout) itemView.findViewById(R.id.lis);
-            moreButton = (LinearLayout) itemView.findViewById(R.id.more);
+            thumbnail = itemView.findViewById(R.id.img);
+            nameText = itemView.findViewById(R.id.name);
+            sizeText = itemView.findViewById(R.id.size);
+            shareButton = itemView.findViewById(R.id.share);
+            listButton = itemView.findViewById(R.id.lis);
+            moreButton = itemView.findViewById(R.id.more);
         }
     }
 
@@ -87,13 +87,13 @@ public class ConvertedListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         // onCreateViewHolder and onBindViewHolder test the same flag, so the holder casts always
         // match the row type.
-        return items.get(position).isSelected() ? AdViewHolder.ITEM_TYPE_NATIVE_AD : AdViewHolder.ITEM_TYPE_NORMAL;
+        return items.get(position).isAdPlaceholder() ? AdViewHolder.ITEM_TYPE_NATIVE_AD : AdViewHolder.ITEM_TYPE_NORMAL;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         MediaItem item = items.get(position);
-        if (item.isSelected()) {
+        if (item.isAdPlaceholder()) {
             NativeAdsLayout adLayout = ((AdViewHolder) holder).adLayout;
             // The ad row is hidden when loading fails and shown when it succeeds. A new load
             // starts on every bind.
@@ -111,21 +111,21 @@ public class ConvertedListAdapter extends RecyclerView.Adapter<RecyclerView.View
             adLayout.load();
         } else {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            itemViewHolder.nameText.setText(item.getSource());
-            itemViewHolder.sizeText.setText(item.getStart());
+            itemViewHolder.nameText.setText(item.getFileName());
+            itemViewHolder.sizeText.setText(item.getDetails());
             // currentPath is one field shared by all rows. The icon choice below reads the value
             // set here for this row, and each click handler resets it to its own row before use.
-            currentPath = items.get(position).getName();
+            currentPath = items.get(position).getPath();
 
             // position is captured at bind time and stays stale after inserts or removals that
             // skip a rebind.
             itemViewHolder.shareButton.setOnClickListener(v -> {
-                currentPath = items.get(position).getName();
+                currentPath = items.get(position).getPath();
 
                 FileSender.from(context).send(ContentType.VIDEO, currentPath);
             });
             itemViewHolder.moreButton.setOnClickListener(v -> {
-                currentPath = items.get(position).getName();
+                currentPath = items.get(position).getPath();
                 listener.onMoreClick(v, position);
             });
             itemViewHolder.listButton.setOnClickListener(v -> listener.onItemClick(position));
@@ -153,7 +153,7 @@ public class ConvertedListAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else if (FileUtils.getExtension(currentPath).equals("wmv")) {
                 itemViewHolder.thumbnail.setImageResource(R.drawable.icon_wmv);
             } else {
-                Glide.with(context).load(item.getName()).into(itemViewHolder.thumbnail);
+                Glide.with(context).load(item.getPath()).into(itemViewHolder.thumbnail);
             }
         }
     }
@@ -182,7 +182,7 @@ public class ConvertedListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public AdViewHolder(View itemView) {
             super(itemView);
-            adLayout = (NativeAdsLayout) itemView.findViewById(R.id.myNativeAdsLayout);
+            adLayout = itemView.findViewById(R.id.myNativeAdsLayout);
         }
     }
 }

@@ -41,9 +41,9 @@ public class FormatAdapter extends RecyclerView.Adapter<FormatAdapter.FormatHold
 
         public FormatHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.img);
-            nameText = (TextView) itemView.findViewById(R.id.name);
-            sizeText = (TextView) itemView.findViewById(R.id.size);
+            thumbnail = itemView.findViewById(R.id.img);
+            nameText = itemView.findViewById(R.id.name);
+            sizeText = itemView.findViewById(R.id.size);
         }
     }
 

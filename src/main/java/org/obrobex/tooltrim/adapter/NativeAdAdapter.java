@@ -76,12 +76,12 @@ public class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.AdHold
         public TextView adLabel;
         public TextView titleText;
 
-        public AdHolder(@NonNull LinearLayout inflate) {
-            super(inflate);
+        public AdHolder(@NonNull LinearLayout row) {
+            super(row);
 
-            mediaImage = inflate.findViewById(R.id.native_ad_media);
-            adLabel = inflate.findViewById(R.id.adsLabel);
-            titleText = inflate.findViewById(R.id.titleAds);
+            mediaImage = row.findViewById(R.id.native_ad_media);
+            adLabel = row.findViewById(R.id.adsLabel);
+            titleText = row.findViewById(R.id.titleAds);
         }
     }
 }

@@ -57,7 +57,7 @@ public class FileUtils {
     public static String toMegabytes(long bytes) {
         // Rounded to two decimals, e.g. 1572864 bytes gives "1.5".
         float megabytes = bytes / (float) (1024 * 1024);
-        megabytes = (float) Math.round(megabytes * 100.0f) / 100.0f;
+        megabytes = Math.round(megabytes * 100.0f) / 100.0f;
         return String.valueOf(megabytes);
     }
 
@@ -66,20 +66,19 @@ public class FileUtils {
         DateFormat dateFormat = new SimpleDateFormat("yyyy_MM_ddHHmmss");
         Date date = new Date();
 
-        String ts = dateFormat.format(date);
-        return ts;
+        return dateFormat.format(date);
     }
 
     public static String getExtension(String path) {
         // Returns the text after the last dot; a path with no dot is returned whole.
-        String[] space = path.split("\\.");
-        return space[space.length - 1];
+        String[] parts = path.split("\\.");
+        return parts[parts.length - 1];
     }
 
     public static String getFileName(String path) {
         // Only '/' is treated as a separator.
-        String[] space = path.split("/");
-        return space[space.length - 1];
+        String[] parts = path.split("/");
+        return parts[parts.length - 1];
     }
 
     public static int parseSeconds(String time) {

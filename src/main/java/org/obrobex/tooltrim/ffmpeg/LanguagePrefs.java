@@ -15,7 +15,6 @@ public class LanguagePrefs {
     public static String getLanguage(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("TUT", Context.MODE_PRIVATE);
         // Returns an empty string when no language has been saved.
-        String lang = preferences.getString("CurrentLanguage", "");
-        return lang;
+        return preferences.getString("CurrentLanguage", "");
     }
 }

@@ -2,47 +2,48 @@ package org.obrobex.tooltrim.model;
 
 public class MediaItem {
 
-    public String name;
-    public String source;
-    public String start;
-    public String end;
+    public String path;
+    public String fileName;
+    public String details;
+    public String modifiedStamp;
     /**
      * Package-private with no setter, so only the boolean constructor sets it.
      */
-    boolean selected;
+    boolean adPlaceholder;
 
-    public MediaItem(String name, String source, String start, String end) {
-        this.name = name;
-        this.source = source;
-        this.start = start;
-        this.end = end;
+    public MediaItem(String path, String fileName, String details, String modifiedStamp) {
+        this.path = path;
+        this.fileName = fileName;
+        this.details = details;
+        this.modifiedStamp = modifiedStamp;
     }
 
     /**
-     * Leaves name, source, start and end null; only the selected flag is set by this constructor.
+     * Leaves path, fileName, details and modifiedStamp null; only the adPlaceholder flag is set by
+     * this constructor.
      */
-    public MediaItem(boolean val) {
-        selected = val;
+    public MediaItem(boolean adPlaceholder) {
+        this.adPlaceholder = adPlaceholder;
     }
 
-    public String getEnd() {
-        return end;
+    public String getModifiedStamp() {
+        return modifiedStamp;
     }
 
-    public String getName() {
-        return name;
+    public String getPath() {
+        return path;
     }
 
-    public String getSource() {
-        return source;
+    public String getFileName() {
+        return fileName;
     }
 
-    public String getStart() {
-        return start;
+    public String getDetails() {
+        return details;
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isAdPlaceholder() {
+        return adPlaceholder;
     }
 
 }

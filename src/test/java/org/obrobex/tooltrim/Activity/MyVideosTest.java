@@ -58,18 +58,18 @@ public class MyVideosTest {
         int lastAd = -1;
         for (int i = 0; i < myVideos.videos.size(); i++) {
             MediaItem item = myVideos.videos.get(i);
-            if (item.isSelected()) {
+            if (item.isAdPlaceholder()) {
                 assertTrue(lastAd == -1 ? i <= 2 : i - lastAd == 8);
                 lastAd = i;
             } else {
-                files.add(item.getName());
+                files.add(item.getPath());
             }
         }
         assertEquals(newestFirst, files);
         assertEquals(12, myVideos.adapter.getItemCount());
 
-        int first = myVideos.videos.get(0).isSelected() ? 1 : 0;
-        File newest = new File(myVideos.videos.get(first).getName());
+        int first = myVideos.videos.get(0).isAdPlaceholder() ? 1 : 0;
+        File newest = new File(myVideos.videos.get(first).getPath());
         myVideos.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         myVideos.recyclerView.layout(0, 0, 480, 2000);
@@ -112,7 +112,7 @@ public class MyVideosTest {
         // No app on the device plays audio.
         shadowOf(myVideos.getApplication()).checkActivities(true);
 
-        myVideos.playVideo(myVideos.videos.get(0).isSelected() ? 1 : 0);
+        myVideos.playVideo(myVideos.videos.get(0).isAdPlaceholder() ? 1 : 0);
         assertEquals("Can not opnen file", ShadowToast.getTextOfLatestToast());
     }
 }
